@@ -1,0 +1,25 @@
+package com.calvedor;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvedor.tab.GroupDTab;
+
+class BindeTabClickListener implements View.OnClickListener {
+    final BindeActivity activity;
+
+    BindeTabClickListener(BindeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        Intent intent = new Intent();
+        intent.setClass(activity, MoreActivity.class).addFlags(
+                Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        View subView = GroupDTab.instance.getLocalActivityManager()
+                .startActivity("BindeActivity", intent).getDecorView();
+        GroupDTab.instance.setContentView(subView);
+    }
+}

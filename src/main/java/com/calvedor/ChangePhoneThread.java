@@ -1,0 +1,36 @@
+package com.calvedor;
+
+import com.calvedor.util.ApiClient;
+import com.calvedor.util.BitmapLoader;
+
+class ChangePhoneThread extends Thread {
+	final PhoneChangeClickListener listener;
+
+	ChangePhoneThread(PhoneChangeClickListener phoneChangeClickListener) {
+		super();
+		this.listener = phoneChangeClickListener;
+	}
+
+	public void run() {
+		String upwd = BitmapLoader.encode(listener.activity.pwdEdit.getText()
+				.toString());
+		StringBuilder url = new StringBuilder();
+		url = url
+				.append("http://203.0.113.10:9036/hndevelop/APP/ChangePhoneno.ashx?username=")
+				.append(listener.activity.phoneEdit.getText()).append("&pwd=")
+				.append(upwd).append("&telseq=").append(listener.activity.phone)
+				.append("&key=").append("YOUR_API_KEY");
+		String result = ApiClient.get(url.toString());
+		if (result.equals("500:该手机号已被绑定！")) {
+			listener.activity.handler.sendEmptyMessage(4);
+		} else if (result.equals("500:用户代码不存在")) {
+			listener.activity.handler.sendEmptyMessage(0);
+		} else if (result.equals("500:密码错误！")) {
+			listener.activity.handler.sendEmptyMessage(2);
+		} else if (result.equals("绑定成功")) {
+			listener.activity.handler.sendEmptyMessage(1);
+		} else {
+			listener.activity.handler.sendEmptyMessage(3);
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.calvedor;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class EmptyClickListener2 implements OnClickListener {
+	final MainActivity activity;
+	EmptyClickListener2(MainActivity activity) {
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(View v) {
+
+	}
+}

@@ -1,0 +1,27 @@
+package com.calvedor;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+
+import com.calvedor.tab.GroupDTab;
+
+class MoreActivityClickListener2 implements 
+android.view.View.OnClickListener {
+	final ModifyActivity activity;
+
+	MoreActivityClickListener2(ModifyActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setClass(activity,
+				com.calvedor.MoreActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		final Window childView2 = GroupDTab.group.getLocalActivityManager()
+				.startActivity("BindeActivity", intent);
+		final View view = childView2.getDecorView();
+		GroupDTab.group.setContentView(view);
+	}
+}

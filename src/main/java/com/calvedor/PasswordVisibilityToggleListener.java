@@ -1,0 +1,21 @@
+package com.calvedor;
+
+import android.graphics.Color;
+import android.view.View;
+
+class PasswordVisibilityToggleListener implements View.OnClickListener {
+    final RegisterActivity activity;
+
+    PasswordVisibilityToggleListener(RegisterActivity registerActivity) {
+        activity = registerActivity;
+    }
+
+    public void onClick(View arg0) {
+        if (!activity.agreed) {
+            activity.accessPassword.setTextColor(Color.BLACK);
+            activity.agreed = true;
+        }else {
+            activity.accessPassword.setTextColor(Color.WHITE);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.calvedor;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import com.calvedor.util.ApiClient;
+import com.calvedor.util.BitmapLoader;
+
+class RegisterThread extends Thread {
+    final  RegisterConfirmListener listener;
+    RegisterThread(RegisterConfirmListener registerConfirmListener) {
+        listener = registerConfirmListener;
+    }
+    @Override
+    public void run() {
+        String accessPasswordString = BitmapLoader.encrypt(listener.listener.activity.passwordEdit
+                .getText().toString());
+
+        String url;
+        String emailGBK = "";
+        try {
+            emailGBK = URLEncoder.encode(
+                    listener.listener.activity.emailEdit.getText().toString(), "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        url = "http://203.0.113.10:9036/portal/APP/RegCustomer.ashx?" + "username="
+                + listener.listener.activity.phoneEdit.getText()
+                + "&email=" + emailGBK + "&password="
+                + accessPasswordString + "&telseq="
+                + listener.listener.activity.deviceId + "&key=YOUR_API_KEY";
+
+        // 注册方法
+        String userInfo = ApiClient.request(url);
+
+        if (userInfo.equals("500:用户代码已经存在！")) {
+            // 帐号已经注册
+            listener.listener.activity.handler.sendEmptyMessage(4);
+        } else if (userInfo.equals("该手机号已经被注册")) {
+            listener.listener.activity.handler.sendEmptyMessage(5);
+        } else if (userInfo.equals("注册成功")) {
+            listener.listener.activity.handler.sendEmptyMessage(1);
+        } else {
+            listener.listener.activity.handler.sendEmptyMessage(3);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.calvedor;
+
+import android.os.Handler;
+import android.view.View;
+
+import java.util.ArrayList;
+
+class ScrollListviewHandler extends Handler {
+    final  ScrollListviewActivity activity;
+
+    ScrollListviewHandler(ScrollListviewActivity scrollListviewActivity) {
+        activity = scrollListviewActivity;
+    }
+
+    public void handleMessage(android.os.Message msg) {
+        activity.processLayout.setVisibility(View.GONE);
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
+        if (msg.what == 0) {
+            if (activity.adapter != null) {
+                ArrayList resultList = (ArrayList) msg.obj;
+                activity.items.addAll(resultList);
+                activity.adapter.notifyDataSetChanged();
+            }
+            activity.page++;
+        } else if (msg.what == 1) {
+            if (activity.page == 1) {
+                activity.noDataLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+}

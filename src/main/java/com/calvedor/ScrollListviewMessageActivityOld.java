@@ -1,0 +1,205 @@
+package com.calvedor;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fangxuntong.R;
+import com.calvedor.adapter.NewsListAdapter;
+import com.calvedor.base.PullDownListener;
+import com.calvedor.base.ScrollOverListView;
+import com.calvedor.model.NewsItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Variant that appends parsed entries straight into items and returns a success flag instead of a
+ * list.
+ */
+public class ScrollListviewMessageActivityOld extends Activity implements
+		PullDownListener, View.OnClickListener, AdapterView.OnItemClickListener {
+
+	protected ScrollOverListView listView;
+	private LinearLayout loadingFooter;
+	private String title;
+	private String baseUrl;
+	private TextView backButton;
+	private TextView titleView;
+	String url;
+	LinearLayout noDataLayout;
+	List items = new ArrayList();
+    NewsListAdapter adapter;
+	private Thread loadThread;
+	LinearLayout processLayout;
+
+	Handler handler = new ScrollListviewMessageOldHandler(this);
+	int page = 1;
+	String type = "";
+
+	/**
+	 * 初始化加载控件
+	 */
+	private void initLoading() {
+		loadingFooter = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.include_loading, null);
+		processLayout = (LinearLayout) findViewById(R.id.processLayout);
+	}
+
+	/**
+	 * 初始化控件
+	 */
+	private void initListView() {
+		// listView is not looked up here; onCreate must assign it first. No adapter is set in this
+		// method.
+		listView.setOnPullDownListener(this);
+		listView.setOnItemClickListener(this);
+
+		// Empty on first call, so the progress layout is shown and the size is logged.
+		if (items.size()<1) {
+			Log.i("数组长度是：", items.size()+"");
+			processLayout.setVisibility(View.VISIBLE);
+		}else{
+			processLayout.setVisibility(View.GONE);
+			listView.addFooterView(loadingFooter);
+			
+		}
+
+	}
+
+	@Override
+	public void onRefresh() {
+
+	}
+
+	@Override
+	public void onLoadMore() {
+		loadData();
+
+	}
+
+	@Override
+	public void onClick(View v) {
+
+	}
+
+	
+
+	public void onClickReturn(View view) {
+		finish();
+
+	}
+
+	/**
+	 * 加载数据
+	 */
+	private void loadData() {
+
+		listView.showFooter();
+		if (loadThread == null || !loadThread.isAlive()) {
+			loadThread = new ScrollListviewMessageOldLoadThread(this);
+			loadThread.start();
+		}
+
+	}
+
+	/**
+	 * Returns false for null or empty input or on the first rejected entry; entries added before
+	 * that rejection stay in items. Returns true only after the whole array is accepted.
+	 */
+	public Boolean parseItems(String string) throws JSONException {
+		if (string == null || string.length() == 0) {
+			return false;
+		}
+		JSONArray jsonArray = new JSONArray(string);
+		for (int i = 0; (jsonArray != null) && (i < jsonArray.length()); i++) {
+			JSONObject jsonObject = jsonArray.optJSONObject(i);
+			NewsItem newsItem = new NewsItem(jsonObject.optString("Id"),
+					jsonObject.optString("Title"),
+					jsonObject.optString("Description"), "",
+					jsonObject.optString("RELEASEDATE"),
+					jsonObject.optString("READ"));
+
+			if (jsonObject.opt("Id") != null
+					&& jsonObject.opt("Title") != "null"
+					&& jsonObject.opt("Title").toString()
+							.indexOf("错误，无数据", 0) < 0) {
+				items.add(newsItem);
+				continue;
+			} else {
+				return false;
+			}
+
+		}
+		
+		// Reached only when every entry in the array was accepted.
+		adapter.setItems(items);
+		return true;
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.list_scroll_view);
+		// Must precede initListView, which uses listView without finding it.
+		listView = (ScrollOverListView) findViewById(R.id.sov_home_list);
+		titleView = (TextView) findViewById(R.id.txtTitle);
+		backButton = (TextView) findViewById(R.id.btnfh);
+		noDataLayout = (LinearLayout) findViewById(R.id.nodataLayout);
+		initLoading();
+		initListView();
+		NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		nm.cancel(1);
+		Intent intent = getIntent();
+		title = intent.getStringExtra("name");
+		titleView.setText(title);
+		type = intent.getStringExtra("type");
+		url = intent.getStringExtra("url");
+		loadData();
+		backButton
+				.setOnClickListener(new ScrollListviewMessageOldFinishListener(this));
+
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View v, int position, long id) {
+		Intent intent = null;
+
+		baseUrl = "http://203.0.113.10:9036/hndevelop/APP/MessageInfo.aspx?key=YOUR_APP_KEY&id=";
+		// Position 1 maps to items.get(0).
+		NewsItem item = (NewsItem) this.items.get(position-1);
+		baseUrl += item.getId();
+		intent = new Intent();
+		intent.setClass(this, WebviewAppActivity.class);
+
+		intent.putExtra("url", baseUrl);
+		intent.putExtra("name", title);
+		startActivity(intent);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+
+		super.onResume();
+
+	}
+}

@@ -1,0 +1,21 @@
+package com.calvedor;
+
+import android.view.View;
+
+class WebviewBackClickListener implements View.OnClickListener {
+    final WebviewAppActivity activity;
+
+    WebviewBackClickListener(WebviewAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.webView.canGoBack()) {
+            activity.webView.goBack();// 返回前一个页面
+        } else {
+            activity.setResult(100);
+            activity.finish();
+        }
+    }
+}

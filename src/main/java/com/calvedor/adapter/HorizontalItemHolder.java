@@ -1,0 +1,7 @@
+package com.calvedor.adapter;
+
+import android.widget.TextView;
+
+class HorizontalItemHolder {
+	TextView textView;
+}
