@@ -148,10 +148,10 @@ public class AppCenterAActivity extends BaseActivity implements AdapterView.OnIt
 					intent.putExtra("type", 4);
 					intent.putExtra("name", "项目上报");
 
-					View view1 = GroupATab.a.getLocalActivityManager()
+					View view1 = GroupATab.group.getLocalActivityManager()
 							.startActivity("PhotoSelectActivityNew", intent)
 							.getDecorView();
-					GroupATab.a.setContentView(view1);
+					GroupATab.group.setContentView(view1);
 
 					return;
 
@@ -192,10 +192,10 @@ public class AppCenterAActivity extends BaseActivity implements AdapterView.OnIt
 					intent.putExtra("type", 4);
 					intent.putExtra("name", "我的信用");
 
-					View view2 = GroupATab.a.getLocalActivityManager()
+					View view2 = GroupATab.group.getLocalActivityManager()
 							.startActivity("AppCenterTwoActivity", intent)
 							.getDecorView();
-					GroupATab.a.setContentView(view2);
+					GroupATab.group.setContentView(view2);
 					return;
 				}
 			} else if (user.getSummary().endsWith("GovUser")) {
@@ -206,10 +206,10 @@ public class AppCenterAActivity extends BaseActivity implements AdapterView.OnIt
 							Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.putExtra("name", "业务审批");
 
-					View view3 = GroupATab.a.getLocalActivityManager()
+					View view3 = GroupATab.group.getLocalActivityManager()
 							.startActivity("AppCenterAbActivity", intent)
 							.getDecorView();
-					GroupATab.a.setContentView(view3);
+					GroupATab.group.setContentView(view3);
 					return;
 				case 1:
 					intent.setClass(AppCenterAActivity.this,
@@ -276,10 +276,10 @@ public class AppCenterAActivity extends BaseActivity implements AdapterView.OnIt
 							AppCenterAcActivity.class).addFlags(
 							Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-					View view5 = GroupATab.a.getLocalActivityManager()
+					View view5 = GroupATab.group.getLocalActivityManager()
 							.startActivity("AppCenterAcActivity", intent)
 							.getDecorView();
-					GroupATab.a.setContentView(view5);
+					GroupATab.group.setContentView(view5);
 					intent.putExtra("name", "信用查询");
 					return;
 

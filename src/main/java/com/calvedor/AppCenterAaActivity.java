@@ -58,9 +58,9 @@ public class AppCenterAaActivity extends BaseActivity implements AdapterView.OnI
 		intent.putExtra("type", 0);
 		intent.putExtra("name", "我的信用");
 
-		View view1 = GroupATab.a.getLocalActivityManager()
+		View view1 = GroupATab.group.getLocalActivityManager()
 				.startActivity("AppCenterActivity", intent).getDecorView();
-		GroupATab.a.setContentView(view1);
+		GroupATab.group.setContentView(view1);
 	}
 
 	@Override

@@ -85,8 +85,8 @@ public class AppCenterAbActivity extends BaseActivity implements AdapterView.OnI
     	intent.putExtra("type", 0);  
     	intent.putExtra("name", "");
     	
-		View view = GroupATab.a.getLocalActivityManager().startActivity("AppCenterActivity", intent).getDecorView();
-		GroupATab.a.setContentView(view);
+		View view = GroupATab.group.getLocalActivityManager().startActivity("AppCenterActivity", intent).getDecorView();
+		GroupATab.group.setContentView(view);
     }
 
 	public void onCreate(Bundle savedInstanceState) { 

@@ -18,8 +18,8 @@ class BindeTabClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(activity, MoreActivity.class).addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        View subView = GroupDTab.instance.getLocalActivityManager()
+        View subView = GroupDTab.group.getLocalActivityManager()
                 .startActivity("BindeActivity", intent).getDecorView();
-        GroupDTab.instance.setContentView(subView);
+        GroupDTab.group.setContentView(subView);
     }
 }

@@ -2,7 +2,7 @@ package com.calvedor;
 
 import android.util.Log;
 
-import com.calvedor.net.ApiClient;
+import com.calvedor.util.ApiClient;
 
 import org.json.JSONException;
 

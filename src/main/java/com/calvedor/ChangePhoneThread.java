@@ -1,7 +1,7 @@
 package com.calvedor;
 
 import com.calvedor.util.ApiClient;
-import com.calvedor.util.BitmapLoader;
+import com.calvedor.util.Password;
 
 class ChangePhoneThread extends Thread {
 	final PhoneChangeClickListener listener;
@@ -12,7 +12,7 @@ class ChangePhoneThread extends Thread {
 	}
 
 	public void run() {
-		String upwd = BitmapLoader.encode(listener.activity.pwdEdit.getText()
+		String upwd = Password.encode(listener.activity.pwdEdit.getText()
 				.toString());
 		StringBuilder url = new StringBuilder();
 		url = url

@@ -3,7 +3,7 @@ package com.calvedor;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.calvedor.util.BitmapLoader;
+import com.calvedor.util.Password;
 
 class ChangePwdClickListener implements android.view.View.OnClickListener {
 	final ModifyActivity activity;
@@ -15,7 +15,7 @@ class ChangePwdClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.validateInput()) {
 			String pwd = "" + activity.newPassword.getText();
-			pwd = BitmapLoader.encode(pwd);
+			pwd = Password.encode(pwd);
 			SharedPreferences loginUser = activity.getSharedPreferences(
 					"LoginUser", 0);
 			String userId = loginUser.getString("UserID", "");

@@ -94,7 +94,7 @@ public class DownloadApkService extends Service {
 	/**
 	 * 启动下载线程
 	 */
-	private void startDownload(int downloadFileSize,
+	void startDownload(int downloadFileSize,
 			final String downloadSavePath) {
 		 new DownloadApkThread(this, downloadSavePath).start();
 	}

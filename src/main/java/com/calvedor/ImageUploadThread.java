@@ -2,12 +2,13 @@ package com.calvedor;
 
 import android.os.Message;
 
-import com.calvedor.net.ApiClient;
+import com.calvedor.util.ApiClient;
 
 import java.net.URLEncoder;
 
 /**
- * Uploads activity.imageData for one image index, then reports that index to uploadHandler.
+ * Uploads the bytes activity.imageData held when it was made, for one image index, then reports
+ * that index to uploadHandler.
  */
 class ImageUploadThread extends Thread{
 
@@ -16,6 +17,7 @@ class ImageUploadThread extends Thread{
 		super();
 		submitter = submitClickListener;
 		this.index = index;
+		this.data = submitClickListener.activity.imageData;
 	}
 	@Override
 	public void run() {
@@ -26,7 +28,7 @@ class ImageUploadThread extends Thread{
 
 			// Only a successful upload sets this index's flag. A failure leaves it false so a
 			// later submit retries it.
-			if(ApiClient.upload(httpUrl, submitter.activity.imageData)){
+			if(ApiClient.upload(httpUrl, data)){
 				//上传成功，修改上传标记为true
 				submitter.activity.uploadedFlags.set(index, true);
 				Message msg = submitter.activity.uploadHandler.obtainMessage();
@@ -49,4 +51,5 @@ class ImageUploadThread extends Thread{
 		}     		
 	}
 	private final int index;
+	private final byte[] data;
 }

@@ -96,11 +96,11 @@ class LoginHandler extends Handler {
 						// 跳转
 						activity.registerIntent = new Intent(activity.getParent(),
 								MoreActivity.class);
-						Window wl = GroupDTab.instance.getLocalActivityManager()
+						Window wl = GroupDTab.group.getLocalActivityManager()
 								.startActivity("MoreActivity",
 										activity.registerIntent);
 						View view = wl.getDecorView();
-						GroupDTab.instance.setContentView(view);
+						GroupDTab.group.setContentView(view);
 					}
 				}
 			} else {
@@ -147,10 +147,10 @@ class LoginHandler extends Handler {
 					// 跳转
 					activity.registerIntent = new Intent(activity.getParent(),
 							MoreActivity.class);
-					Window wl = GroupDTab.instance.getLocalActivityManager()
+					Window wl = GroupDTab.group.getLocalActivityManager()
 							.startActivity("MoreActivity", activity.registerIntent);
 					View view = wl.getDecorView();
-					GroupDTab.instance.setContentView(view);
+					GroupDTab.group.setContentView(view);
 				}
 				
 			}
@@ -166,10 +166,10 @@ class LoginHandler extends Handler {
 			// 跳转
 			activity.registerIntent = new Intent(activity.getParent(),
 					MoreActivity.class);
-			Window wl = GroupDTab.instance.getLocalActivityManager().startActivity(
+			Window wl = GroupDTab.group.getLocalActivityManager().startActivity(
 					"MoreActivity", activity.registerIntent);
 			View view = wl.getDecorView();
-			GroupDTab.instance.setContentView(view);
+			GroupDTab.group.setContentView(view);
 		} else if (msg.what == 8) {
 			// 绑定错误
 			activity.showAlert(activity.getParent(), "绑定手机出错！");
@@ -210,10 +210,10 @@ class LoginHandler extends Handler {
 			// 跳转
 			activity.registerIntent = new Intent(activity.getParent(),
 					MoreActivity.class);
-			Window wl = GroupDTab.instance.getLocalActivityManager().startActivity(
+			Window wl = GroupDTab.group.getLocalActivityManager().startActivity(
 					"LoginActivity", activity.registerIntent);
 			View view = wl.getDecorView();
-			GroupDTab.instance.setContentView(view);
+			GroupDTab.group.setContentView(view);
 		} else if (msg.what == 11) {
 			// 权限申请失败
 

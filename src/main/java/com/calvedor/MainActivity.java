@@ -54,7 +54,7 @@ public class MainActivity extends FragmentActivity {
 	 * 当栏目项发生变化时候调用
 	 * @param index 选中的位置
 	 */
-	private void selectTab(int index)
+	void selectTab(int index)
 	{
 		selectedIndex = index;
 		    int k = 0;
@@ -193,7 +193,8 @@ public class MainActivity extends FragmentActivity {
 			Bundle data = new Bundle();
 			data.putString("text", columns.get(i).getNumber() + columns.get(i).getText());
 			data.putInt("id", columns.get(i).getNumber());
-			currentFragment.b(data);
+			currentFragment = new Fragment();
+			currentFragment.setArguments(data);
 			fragments.add(currentFragment);
 		}
 		viewPager.setOffscreenPageLimit(1);

@@ -18,7 +18,7 @@ import com.calvedor.tab.GroupDTab;
 public class ModifyActivity extends BaseActivity{
 
 	EditText newPassword;
-	Handler handler = new ModifyHandler(this);
+	Handler modifyHandler = new ModifyHandler(this);
 	private EditText oldPassword;
 	private EditText confirmPassword;
 	private TextView backView;

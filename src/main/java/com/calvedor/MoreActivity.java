@@ -148,7 +148,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 			break;
 		case R.id.personal_exit: //退出
 			exitPopup = new ExitPopupWindow(this,exitListener );
-			exitPopup.showAtLocation(this.findViewById(R.id.layout_personal), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			exitPopup.showAtLocation((View) this.findViewById(R.id.layout_personal), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		}
 	}
@@ -159,7 +159,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			case R.id.btnSettingLocation:  //确定是否退出当前帐号
+			case R.id.btn_exit:  //确定是否退出当前帐号
 				exitPopup.dismiss();
 				SharedPreferences sharedPreferences = MoreActivity.this.getSharedPreferences("LoginUser", Context.MODE_PRIVATE); 
 				if (sharedPreferences != null) {
@@ -174,7 +174,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 					editor.putString("UserType", "");
 					editor.apply();
 				}
-				intent = new Intent(MoreActivity.this, MoreActivity.class);
+				intent = new Intent(MoreActivity.this, MoreActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				Window window2 =  GroupDTab.group.getLocalActivityManager().startActivity("MoreActivity", intent);
 				View personal2 = window2.getDecorView();
 				GroupDTab.group.setContentView(personal2);

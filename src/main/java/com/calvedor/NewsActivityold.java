@@ -61,7 +61,7 @@ public class NewsActivityold extends Activity {
 	Handler handler = new OldNewsHandler(this);
 
 	// Fills newsList with one page of the category and returns one of the status codes above.
-	private int loadNews(String category, List newsList, int page,
+	int loadNews(String category, List newsList, int page,
 			Boolean freshData) {
 		int status = statusOk;
 		if (freshData) {
@@ -135,7 +135,7 @@ public class NewsActivityold extends Activity {
 	 * Every call starts its own thread, so loads asked for in quick succession run at the same
 	 * time.
 	 */
-	private void startLoad(int tab, String category, Integer page,
+	void startLoad(int tab, String category, Integer page,
 			Boolean freshData) {
 		Runnable load = new NewsLoadRunnable(this, category, page, freshData,
 				tab);

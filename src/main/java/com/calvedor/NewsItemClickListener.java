@@ -3,6 +3,8 @@ package com.calvedor;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.calvedor.model.ListItem;
+
 class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	final NewsActivity activity;	
 	NewsItemClickListener(NewsActivity newsActivity){
@@ -11,8 +13,9 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {		
-		// The category id comes from the tapped position. The page number is not reset here.
-		activity.category = activity.categoryAdapter.getItems().get(position).getId();	
+		// The category id comes from the tapped position; a new category starts at its first page.
+		activity.category = ((ListItem) activity.categoryAdapter.getItems().get(position)).getId();	
+		activity.page = 1;
 		activity.newsTask = new NewsLoadTask(activity);
 		activity.newsTask.execute(activity.category,activity.page,true);
 		// The category adapter is redrawn when the task finishes, not here.

@@ -7,12 +7,16 @@ import android.widget.Toast;
 
 import com.fangxuntong.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Runs loadNews off the UI thread with params (category String, page Integer, refresh Boolean),
  * then updates the list and the title bar.
  */
 class NewsLoadTask extends AsyncTask<Object, Integer, Integer>{
 	final NewsActivity activity;	
+	private List loaded;
 	NewsLoadTask(NewsActivity newsActivity){
 		super();
 		activity = newsActivity;
@@ -21,7 +25,9 @@ class NewsLoadTask extends AsyncTask<Object, Integer, Integer>{
 	protected Integer doInBackground(Object... params) {
 		// Params must arrive in this order and with these types, or the casts throw
 		// ClassCastException.
-		Integer result=activity.loadNews((String)params[0], activity.newsList,(Integer)params[1], (Boolean)params[2]);
+		// The page is loaded into a copy: the list that the adapter shows changes on the UI thread only.
+		loaded = new ArrayList(activity.newsList);
+		Integer result=activity.loadNews((String)params[0], loaded,(Integer)params[1], (Boolean)params[2]);
 		return result;
 	}
 	protected void showLoadResult(Integer result) {
@@ -54,6 +60,8 @@ class NewsLoadTask extends AsyncTask<Object, Integer, Integer>{
 	}
 	@Override
 	protected void onPostExecute(Integer result) {
+		activity.newsList.clear();
+		activity.newsList.addAll(loaded);
 		showLoadResult(result);
 	}
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.calvedor.model.ListItem;
+
 class OldNewsItemClickListener implements AdapterView.OnItemClickListener{
 
 	final NewsActivityold activity;	
@@ -19,7 +21,7 @@ class OldNewsItemClickListener implements AdapterView.OnItemClickListener{
 		// currentTab must be set before startLoad, because NewsLoadRunnable drops results whose
 		// position no longer matches it.
 		activity.currentTab = position;
-		activity.category = activity.categoryAdapter.getItems().get(position).getId();	
+		activity.category = ((ListItem) activity.categoryAdapter.getItems().get(position)).getId();	
 		activity.startLoad(position,activity.category,activity.page,true);
 		// An empty adapter clears the old category's items while the new ones load.
 		NewsListAdapter adapter = new NewsListAdapter(activity,null);

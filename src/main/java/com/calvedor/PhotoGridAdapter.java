@@ -68,6 +68,8 @@ public class PhotoGridAdapter extends BaseAdapter {
 			}
 		}else{		
 			gvh.imageView.setImageBitmap(activity.selectedBitmaps.get(pos));				
+			// A reused add cell had its delete button hidden.
+			gvh.deleteButton.setVisibility(Button.VISIBLE);
 			// A new listener is attached on each bind so the delete button removes this cell's
 			// current index.
 			gvh.deleteButton.setOnClickListener(new PhotoRemoveClickListener(this, pos));	

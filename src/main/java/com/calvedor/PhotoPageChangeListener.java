@@ -3,7 +3,7 @@ package com.calvedor;
 /**
  * All three callbacks are empty, so page changes trigger nothing.
  */
-class PhotoPageChangeListener implements android.support.v4.view.bn{
+class PhotoPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener{
 
 	final PhotoActivity activity;	
 	PhotoPageChangeListener(PhotoActivity photoActivity){
@@ -11,12 +11,12 @@ class PhotoPageChangeListener implements android.support.v4.view.bn{
 		activity = photoActivity;
 	}
 	@Override
-	public void a(int value) {
+	public void onPageSelected(int value) {
 	}
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 	}
 }

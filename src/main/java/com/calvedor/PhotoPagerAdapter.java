@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-class PhotoPagerAdapter extends android.support.v4.view.ae {
+class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	final PhotoActivity activity;	
 	public PhotoPagerAdapter(PhotoActivity photoActivity, ArrayList<View> views) {
@@ -18,19 +18,19 @@ class PhotoPagerAdapter extends android.support.v4.view.ae {
 
 	// number of pages
 	@Override
-	public int a() {
+	public int getCount() {
 		return count;
 	}
 
 	// -2: the page position is never kept
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 
 	// adds the page view to the pager
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		// addView throws if the view already has a parent. That exception is swallowed and the
 		// same view is still returned.
 		try {
@@ -43,18 +43,18 @@ class PhotoPagerAdapter extends android.support.v4.view.ae {
 
 	// removes the page view from the pager
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(views.get(position % count));
 	}
 	
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// A page's key object is its own view, as the page-adding method returns.
 		return view == object;
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 		
 	}
 	

@@ -134,10 +134,10 @@ public class PhotoSelectActivityNew extends BaseActivity implements
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("type", 0);
 		intent.putExtra("name", "项目上报");
-		Window w = GroupATab.activityGroup.getLocalActivityManager().startActivity(
+		Window w = GroupATab.group.getLocalActivityManager().startActivity(
 				"AppCenterAActivity", intent);
 		View view = w.getDecorView();
-		GroupATab.activityGroup.setContentView(view);
+		GroupATab.group.setContentView(view);
 		return;
 				
 	}

@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import com.calvedor.util.ApiClient;
-import com.calvedor.util.BitmapLoader;
+import com.calvedor.util.Password;
 
 class RegisterThread extends Thread {
     final  RegisterConfirmListener listener;
@@ -13,7 +13,7 @@ class RegisterThread extends Thread {
     }
     @Override
     public void run() {
-        String accessPasswordString = BitmapLoader.encrypt(listener.listener.activity.passwordEdit
+        String accessPasswordString = Password.encode(listener.listener.activity.passwordEdit
                 .getText().toString());
 
         String url;
@@ -32,7 +32,7 @@ class RegisterThread extends Thread {
                 + listener.listener.activity.deviceId + "&key=YOUR_API_KEY";
 
         // 注册方法
-        String userInfo = ApiClient.request(url);
+        String userInfo = ApiClient.get(url);
 
         if (userInfo.equals("500:用户代码已经存在！")) {
             // 帐号已经注册

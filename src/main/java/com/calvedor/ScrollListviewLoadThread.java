@@ -18,7 +18,7 @@ class ScrollListviewLoadThread extends Thread {
     @Override
     public void run() {
 
-        String resultString = ApiClient.request(activity.url + "&type=" + activity.type + "&page=" + activity.page);
+        String resultString = ApiClient.get(activity.url + "&type=" + activity.type + "&page=" + activity.page);
         ArrayList resultList;
         try {
             resultList = activity.parseItems(resultString);

@@ -19,7 +19,7 @@ class ScrollListviewMessageLoadThread extends Thread {
     @Override
     public void run() {
 
-        String resultString = ApiClient.request(activity.url + "&type=" + activity.type + "&page=" + activity.page);
+        String resultString = ApiClient.get(activity.url + "&type=" + activity.type + "&page=" + activity.page);
         ArrayList resultList;
         try {
             resultList = activity.parseItems(resultString);

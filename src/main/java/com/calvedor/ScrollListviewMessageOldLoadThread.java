@@ -16,7 +16,7 @@ class ScrollListviewMessageOldLoadThread extends Thread {
 
 
         // 列表数据
-        String resultString = ApiClient.request(activity.url + "&type=" + activity.type + "&page=" + activity.page);
+        String resultString = ApiClient.get(activity.url + "&type=" + activity.type + "&page=" + activity.page);
         try {
 
             boolean tag = activity.parseItems(resultString);

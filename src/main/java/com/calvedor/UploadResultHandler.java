@@ -28,9 +28,9 @@ class UploadResultHandler extends Handler {
 		    			}
 		    		}
 		    		if(!finished){
-		    			activity.showMessage(activity,"部分图片未上传成功，请再次点击提交");
+		    			activity.showAlert(activity,"部分图片未上传成功，请再次点击提交");
 		    		}else{
-		    			activity.showMessage(activity,"上传成功");
+		    			activity.showAlert(activity,"上传成功");
 		    		}
 		    	}
 		    	break;
@@ -45,9 +45,9 @@ class UploadResultHandler extends Handler {
 		    			}
 		    		}
 		    		if(!finished){
-		    			activity.showMessage(activity,"部分图片未上传成功，请再次点击提交");
+		    			activity.showAlert(activity,"部分图片未上传成功，请再次点击提交");
 		    		}else{
-		    			activity.showMessage(activity,"上传成功");
+		    			activity.showAlert(activity,"上传成功");
 		    		}
 		    	}
 		    	break;

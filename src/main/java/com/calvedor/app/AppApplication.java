@@ -4,12 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.b.a.a.a.a.c;
-import com.b.a.b.a.b;
-import com.b.a.b.f_2;
-import com.b.a.b.g;
-import com.b.a.b.i;
-import com.b.a.c.d;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -17,16 +17,16 @@ import java.io.File;
 public class AppApplication extends Application {
 
 	public static void initImageLoader(Context context) {
-		File cacheDir = d.a(context,
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context,
 				"topnews/Cache");
 		Log.d("cacheDir", cacheDir.getPath());
-		g config = new i(context)
-				.a(3).b(3)
-				.a()
-				.a(new com.b.a.a.a.b.c())
-				.a(b.LIFO)
-				.a(new c(cacheDir)).b().c();
-		f_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPoolSize(3).threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.diskCache(new UnlimitedDiskCache(cacheDir)).writeDebugLogs().build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

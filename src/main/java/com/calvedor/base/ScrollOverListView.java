@@ -253,6 +253,18 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		view.setState(state);
 	}
 
+	/** Ends a refresh and hides the header. */
+	public void stopRefresh()
+	{
+		setState(DONE);
+	}
+
+	/** Ends a load-more. */
+	public void stopLoadMore()
+	{
+		resetFooter();
+	}
+
 	public void resetFooter()
 	{
 		isLoading = false;
