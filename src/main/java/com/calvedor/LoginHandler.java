@@ -209,7 +209,7 @@ class LoginHandler extends Handler {
 
 			// 跳转
 			activity.registerIntent = new Intent(activity.getParent(),
-					MoreActivity.class);
+					MoreActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Window wl = GroupDTab.group.getLocalActivityManager().startActivity(
 					"LoginActivity", activity.registerIntent);
 			View view = wl.getDecorView();

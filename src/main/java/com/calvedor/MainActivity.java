@@ -3,6 +3,7 @@ package com.calvedor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Gravity;
@@ -193,10 +194,18 @@ public class MainActivity extends FragmentActivity {
 			Bundle data = new Bundle();
 			data.putString("text", columns.get(i).getNumber() + columns.get(i).getText());
 			data.putInt("id", columns.get(i).getNumber());
-			currentFragment = new Fragment();
+			currentFragment = new ColumnFragment();
 			currentFragment.setArguments(data);
 			fragments.add(currentFragment);
 		}
+		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+			public Fragment getItem(int i) {
+				return fragments.get(i);
+			}
+			public int getCount() {
+				return fragments.size();
+			}
+		});
 		viewPager.setOffscreenPageLimit(1);
 		viewPager.setOnPageChangeListener(pageChangeListener);
 	}

@@ -145,7 +145,6 @@ public class ScrollListviewMessageActivityOld extends Activity implements
 		}
 		
 		// Reached only when every entry in the array was accepted.
-		adapter.setItems(items);
 		return true;
 
 	}

@@ -41,6 +41,10 @@ public class ColumnTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("要闻快讯 房企动态 *公告通知 办事指南 政策数据", shown(columns));
         assertEquals("公告通知", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, main.viewPager.getCurrentItem());
+        ViewGroup page = (ViewGroup) main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.mViewPager + ":2").getView();
+        assertEquals("3公告通知", ((TextView) page.getChildAt(0)).getText().toString());
 
         main.pageChangeListener.onPageSelected(4);
         assertEquals("要闻快讯 房企动态 公告通知 办事指南 *政策数据", shown(columns));

@@ -172,6 +172,13 @@ public class LoginTest {
         assertEquals("201", loginUser().getString("UserID", null));
         assertEquals("河南示例建设有限公司", shownUser(current()));
         assertEquals("", standIn.backend.user("qiye").telSeq);
+
+        LoginActivity next = (LoginActivity) click(logout(current()), R.id.personal_login_button);
+        login(next, "zhengwu2", "123456");
+        press(AlertDialog.BUTTON_NEGATIVE);
+        StandIn.settle(next.loginThread);
+        assertEquals("302", loginUser().getString("UserID", null));
+        assertEquals("孙政务", shownUser(current()));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagedListTest {
@@ -54,6 +55,19 @@ public class PagedListTest {
         assertEquals("系统账号安全提醒", title(lv, 7));
         assertEquals("WebviewAppActivity null" + AppCentreTest.APP + "MessageInfo.aspx?key=YOUR_APP_KEY&id=M2",
                 row(lv, 2));
+    }
+
+    @Test
+    public void oldMessageListShowsItsFirstPage() throws Exception {
+        AppCentreTest.logIn(standIn.backend.user("qiye2"), "EntUser");
+        Intent intent = opens(AppCentreTest.appCentre(), 2, ScrollListviewMessageActivity.class);
+        ScrollListviewMessageActivityOld list = Robolectric.buildActivity(ScrollListviewMessageActivityOld.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), ScrollListviewMessageActivityOld.class))
+                .setup().get();
+        await(() -> list.adapter != null);
+        assertEquals(5, list.items.size());
+        assertEquals("项目备案已通过", title(list.listView, 1));
+        assertEquals(View.GONE, list.processLayout.getVisibility());
     }
 
     @Test
