@@ -275,12 +275,12 @@ public class AppCenterAActivity extends BaseActivity implements AdapterView.OnIt
 					intent.setClass(AppCenterAActivity.this,
 							AppCenterAcActivity.class).addFlags(
 							Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.putExtra("name", "信用查询");
 
 					View view5 = GroupATab.group.getLocalActivityManager()
 							.startActivity("AppCenterAcActivity", intent)
 							.getDecorView();
 					GroupATab.group.setContentView(view5);
-					intent.putExtra("name", "信用查询");
 					return;
 
 				}

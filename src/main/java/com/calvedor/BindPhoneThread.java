@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.calvedor.util.ApiClient;
 
 class BindPhoneThread extends Thread {
@@ -15,10 +18,16 @@ class BindPhoneThread extends Thread {
 	}
 
 	public void run() {
+		String username = "";
+		try {
+			username = URLEncoder.encode(listener.loginHandler.activity.accountEdit.getText().toString(), "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		StringBuilder url = new StringBuilder();
 		url = url
 				.append("http://203.0.113.10:9036/hndevelop/APP/BindPhone.ashx?username=")
-				.append(listener.loginHandler.activity.accountEdit.getText())
+				.append(username)
 				.append("&usertype=")
 				.append(listener.loginHandler.activity.user.getImageUrl())
 				.append("&telseq=").append(listener.loginHandler.activity.deviceId)

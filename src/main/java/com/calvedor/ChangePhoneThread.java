@@ -1,5 +1,8 @@
 package com.calvedor;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.calvedor.util.ApiClient;
 import com.calvedor.util.Password;
 
@@ -14,10 +17,16 @@ class ChangePhoneThread extends Thread {
 	public void run() {
 		String upwd = Password.encode(listener.activity.pwdEdit.getText()
 				.toString());
+		String username = "";
+		try {
+			username = URLEncoder.encode(listener.activity.phoneEdit.getText().toString(), "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		StringBuilder url = new StringBuilder();
 		url = url
 				.append("http://203.0.113.10:9036/hndevelop/APP/ChangePhoneno.ashx?username=")
-				.append(listener.activity.phoneEdit.getText()).append("&pwd=")
+				.append(username).append("&pwd=")
 				.append(upwd).append("&telseq=").append(listener.activity.phone)
 				.append("&key=").append("YOUR_API_KEY");
 		String result = ApiClient.get(url.toString());

@@ -72,6 +72,7 @@ class DownloadHandler extends Handler {
 			service.notification.contentView.setTextViewText(
 					R.id.tv_notification_show_msg, "下载失败");
 			service.notification.flags = Notification.FLAG_AUTO_CANCEL; // 只要点击就消失，不管三七二十一
+			service.notificationManager.notify(0, service.notification);
 			service.stopSelf();
 			break;
 		case 6:// 第一次开始下载

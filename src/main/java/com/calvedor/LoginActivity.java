@@ -23,6 +23,8 @@ import com.calvedor.model.ArticleInfo;
 import com.calvedor.tab.GroupDTab;
 import com.calvedor.util.Password;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,7 +100,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 					                     jsonObj.optString("UserLevel"),
 					                     jsonObj.optString("UserType"),
 					                     jsonObj.optString("TelSeq"));
-			if ("null".equals(jsonObj.opt("UserID")) || "null".equals(jsonObj.opt("UserCode")) || "null".equals(jsonObj.opt("UserName"))) {
+			if ("null".equals(jsonObj.optString("UserID")) || "null".equals(jsonObj.optString("UserCode")) || "null".equals(jsonObj.optString("UserName"))) {
 				return null;
 			}
 			users.add(user);
@@ -158,6 +160,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 			} else if (TextUtils.isEmpty(passwordEdit.getText().toString())) {
 				showAlert(getParent(), "密码必须输入！");
 			} else {
+				try {
+					userName = URLEncoder.encode(userName, "utf-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				loginUrl = "http://203.0.113.10:9036/portal/APP/Login.ashx?"
 						+ "username=" + userName + "&password=" + password
 						+ "&telseq=" + deviceId

@@ -96,7 +96,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 					MODE_PRIVATE);
 			if (pre == null) {
 				showAlert(getParent(), "你还未登录，请先登录！");
-			} else if(pre.getString("UserID", "") == "") {
+			} else if(pre.getString("UserID", "").equals("")) {
 				showAlert(getParent(), "你还未登录，请先登录！");
 			} else {
 				String userId = pre.getString("UserID", "");
@@ -120,7 +120,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 					MODE_PRIVATE);
 			if (preferences == null) {
 				showAlert(getParent(), "你还未登录，请先登录！");
-			} else if(preferences.getString("UserID", "") == "") {
+			} else if(preferences.getString("UserID", "").equals("")) {
 				showAlert(getParent(), "你还未登录，请先登录！");
 			} else {
 				intent = new Intent(this, ModifyActivity.class);

@@ -12,7 +12,8 @@ class PasswordVisibilityListener implements OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if(isChecked) {
 			//设置EditText的密码为可见的
-            activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
         	//设置EditText的密码为不可见的
             activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT  

@@ -16,6 +16,7 @@ class PasswordVisibilityToggleListener implements View.OnClickListener {
             activity.agreed = true;
         }else {
             activity.accessPassword.setTextColor(Color.WHITE);
+            activity.agreed = false;
         }
     }
 }

@@ -18,15 +18,18 @@ class RegisterThread extends Thread {
 
         String url;
         String emailGBK = "";
+        String phone = "";
         try {
             emailGBK = URLEncoder.encode(
                     listener.listener.activity.emailEdit.getText().toString(), "utf-8");
+            phone = URLEncoder.encode(
+                    listener.listener.activity.phoneEdit.getText().toString(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         url = "http://203.0.113.10:9036/portal/APP/RegCustomer.ashx?" + "username="
-                + listener.listener.activity.phoneEdit.getText()
+                + phone
                 + "&email=" + emailGBK + "&password="
                 + accessPasswordString + "&telseq="
                 + listener.listener.activity.deviceId + "&key=YOUR_API_KEY";

@@ -148,8 +148,8 @@ public class ScrollListviewActivity extends Activity implements
 			// An entry is accepted only with a URL and a title that lacks the server's no-data
 			// marker text.
 			if (jsonObject.opt("URL") != null
-					&& jsonObject.opt("URL") != "null"
-					&& jsonObject.opt("Title").toString()
+					&& !"null".equals(jsonObject.opt("URL"))
+					&& jsonObject.optString("Title")
 							.indexOf("错误，无数据", 0) < 0) {
 				itemList.add(newsItem);
 				continue;

@@ -140,8 +140,8 @@ public class ScrollListviewMessageActivity extends Activity implements
 			// Accepts entries whose Title lacks the server's no-data marker text; Id is read with
 			// opt, so an absent Id is null here.
 			if (jsonObject.opt("Id") != null
-					&& jsonObject.opt("Title") != "null"
-					&& jsonObject.opt("Title").toString()
+					&& !"null".equals(jsonObject.opt("Title"))
+					&& jsonObject.optString("Title")
 							.indexOf("错误，无数据", 0) < 0) {
 				itemList.add(newsItem);
 				continue;

@@ -27,8 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Variant that appends parsed entries straight into items and returns a success flag instead of a
- * list.
+ * Variant whose parseItems returns a success flag instead of a list; the page's entries wait in
+ * parsed until the handler appends them to items on the UI thread.
  */
 public class ScrollListviewMessageActivityOld extends Activity implements
 		PullDownListener, View.OnClickListener, AdapterView.OnItemClickListener {
@@ -42,6 +42,7 @@ public class ScrollListviewMessageActivityOld extends Activity implements
 	String url;
 	LinearLayout noDataLayout;
 	List items = new ArrayList();
+	ArrayList parsed;
     NewsListAdapter adapter;
 	private Thread loadThread;
 	LinearLayout processLayout;
@@ -116,14 +117,15 @@ public class ScrollListviewMessageActivityOld extends Activity implements
 	}
 
 	/**
-	 * Returns false for null or empty input or on the first rejected entry; entries added before
-	 * that rejection stay in items. Returns true only after the whole array is accepted.
+	 * Returns false for null or empty input or on the first rejected entry. Returns true only after
+	 * the whole array is accepted into parsed.
 	 */
 	public Boolean parseItems(String string) throws JSONException {
 		if (string == null || string.length() == 0) {
 			return false;
 		}
 		JSONArray jsonArray = new JSONArray(string);
+		parsed = new ArrayList();
 		for (int i = 0; (jsonArray != null) && (i < jsonArray.length()); i++) {
 			JSONObject jsonObject = jsonArray.optJSONObject(i);
 			NewsItem newsItem = new NewsItem(jsonObject.optString("Id"),
@@ -133,10 +135,10 @@ public class ScrollListviewMessageActivityOld extends Activity implements
 					jsonObject.optString("READ"));
 
 			if (jsonObject.opt("Id") != null
-					&& jsonObject.opt("Title") != "null"
-					&& jsonObject.opt("Title").toString()
+					&& !"null".equals(jsonObject.opt("Title"))
+					&& jsonObject.optString("Title")
 							.indexOf("错误，无数据", 0) < 0) {
-				items.add(newsItem);
+				parsed.add(newsItem);
 				continue;
 			} else {
 				return false;

@@ -3,6 +3,8 @@ package com.calvedor;
 import android.os.Handler;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import com.fangxuntong.R;
 import com.calvedor.adapter.NewsListAdapter;
 
@@ -19,9 +21,12 @@ class ScrollListviewMessageOldHandler extends Handler {
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         if (msg.what == 0) {
-            activity.adapter = new NewsListAdapter(activity, activity.items,
-                    R.layout.list_item_common);
-            activity.listView.setAdapter(activity.adapter);
+            activity.items.addAll((ArrayList) msg.obj);
+            if (activity.adapter == null) {
+                activity.adapter = new NewsListAdapter(activity, activity.items,
+                        R.layout.list_item_common);
+                activity.listView.setAdapter(activity.adapter);
+            }
             if (activity.adapter != null) {
                 activity.adapter.notifyDataSetChanged();
             }

@@ -21,7 +21,7 @@ class ScrollListviewMessageOldLoadThread extends Thread {
 
             boolean tag = activity.parseItems(resultString);
             if (tag) {
-                activity.handler.sendEmptyMessage(0);
+                activity.handler.sendMessage(activity.handler.obtainMessage(0, activity.parsed));
             } else {
                 activity.handler.sendEmptyMessage(1);
             }

@@ -179,7 +179,8 @@ public class WebviewAppActivity extends Activity {
 			Method zoomButtonsControllerMethod = WebViewClass
 					.getMethod("getZoomButtonsController");
 			ZoomButtonsController mZoomButtonsController = (ZoomButtonsController) zoomButtonsControllerMethod
-					.invoke(this);
+					.invoke(mWebView);
+			mZoomButtonsController.getZoomControls().setVisibility(View.GONE);
 
 		} catch (Exception e) {
 			e.printStackTrace();

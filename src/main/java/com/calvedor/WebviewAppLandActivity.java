@@ -180,7 +180,8 @@ public class WebviewAppLandActivity extends Activity {
 			Method zoomButtonsControllerMethod = WebViewClass
 					.getMethod("getZoomButtonsController");
 			ZoomButtonsController mZoomButtonsController = (ZoomButtonsController) zoomButtonsControllerMethod
-					.invoke(this);
+					.invoke(mWebView);
+			mZoomButtonsController.getZoomControls().setVisibility(View.GONE);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -27,6 +27,9 @@ class WebviewAppWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url,
                               Bitmap favicon) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = ProgressDialog.show(activity, null, "数据加载中，请稍候...");
         super.onPageStarted(view, url, favicon);
     }
@@ -44,7 +47,7 @@ class WebviewAppWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean rVal = true;
-        if (url.contains("tel:")) {
+        if (url.startsWith("tel:")) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             activity.startActivity(intent);

@@ -45,8 +45,7 @@ public class Welcome extends Activity {
 	 * @return
 	 */
 	public static String readStream(InputStream in) {
-		// Returns "" for a null stream or on IOException. The stream is closed only when reading
-		// succeeds.
+		// Returns "" for a null stream or on IOException. The stream is closed either way.
 		String result = "";
 		if (in != null) {
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -61,6 +60,11 @@ public class Welcome extends Activity {
 				result = new String(bo.toByteArray());
 			} catch (IOException e) {
 				e.printStackTrace();
+				try {
+					in.close();
+				} catch (IOException closing) {
+					closing.printStackTrace();
+				}
 			}
 		}
 		return result;

@@ -54,5 +54,8 @@ public class BindPhoneTest {
         submit(open(), "qiye3", "abc123");
         assertEquals("提交申请成功！", alert());
         assertEquals("860000000000777", standIn.backend.user("qiye3").telSeq);
+        StandIn.device("860000000000778");
+        submit(open(), "+8613700000001", "123456");
+        assertEquals("860000000000778", standIn.backend.user("+8613700000001").telSeq);
     }
 }

@@ -139,6 +139,11 @@ public class LoginTest {
     }
 
     @Test
+    public void anAccountWithAPlusLogsIn() throws Exception {
+        assertEquals("王五", shownUser(login(openLogin(), "+8613700000001", "123456")));
+    }
+
+    @Test
     public void rememberedAccountFillsTheNextLoginScreen() throws Exception {
         LoginActivity screen = openLogin();
         screen.findViewById(R.id.chkSaveUser).performClick();
@@ -204,6 +209,8 @@ public class LoginTest {
         for (String field : new String[] { "UserID", "UserCode", "UserName" }) {
             assertNull(screen.parseUsers("{\"UserID\":\"7\",\"UserCode\":\"c\",\"UserName\":\"n\",\""
                     + field + "\":\"null\"}"));
+            assertNull(screen.parseUsers("{\"UserID\":\"7\",\"UserCode\":\"c\",\"UserName\":\"n\",\""
+                    + field + "\":null}"));
         }
         try {
             screen.parseUsers("{\"UserID\":");

@@ -4,6 +4,8 @@ import static com.calvedor.AppCentreTest.await;
 import static com.calvedor.AppCentreTest.opens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calvedor.adapter.NewsListAdapter;
 import com.fangxuntong.R;
 
 import org.junit.Rule;
@@ -68,6 +71,16 @@ public class PagedListTest {
         assertEquals(5, list.items.size());
         assertEquals("项目备案已通过", title(list.listView, 1));
         assertEquals(View.GONE, list.processLayout.getVisibility());
+
+        // the loader thread parses; the shown list changes on the UI thread only
+        assertTrue(list.parseItems("[{\"Id\":\"M9\",\"Title\":\"a\"}]"));
+        assertEquals(5, list.items.size());
+        NewsListAdapter shown = list.adapter;
+        list.onLoadMore();
+        await(() -> list.items.size() > 5);
+        assertEquals(7, list.items.size());
+        assertSame(shown, list.adapter);
+        assertEquals("系统账号安全提醒", title(list.listView, 7));
     }
 
     @Test
@@ -108,6 +121,7 @@ public class PagedListTest {
         assertEquals(1, list.parseItems("[" + good + "]").size());
         assertNull(list.parseItems("[" + good + ",{\"Id\":\"L2\",\"Title\":\"b\"}]"));
         assertNull(list.parseItems("[" + good + ",{\"Id\":\"L3\",\"Title\":\"错误，无数据\",\"URL\":\"u\"}]"));
+        assertEquals(1, list.parseItems("[{\"Id\":\"L4\",\"URL\":\"u\"}]").size());
 
         ScrollListviewMessageActivity messages = new ScrollListviewMessageActivity();
         assertNull(messages.parseItems(null));
@@ -115,5 +129,6 @@ public class PagedListTest {
         String message = "{\"Id\":\"M1\",\"Title\":\"a\"}";
         assertEquals(1, messages.parseItems("[" + message + "]").size());
         assertNull(messages.parseItems("[" + message + ",{\"Id\":\"M2\",\"Title\":\"错误，无数据\"}]"));
+        assertEquals(1, messages.parseItems("[{\"Id\":\"M3\"}]").size());
     }
 }

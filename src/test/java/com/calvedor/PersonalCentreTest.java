@@ -67,6 +67,18 @@ public class PersonalCentreTest {
     }
 
     @Test
+    public void anEmptyIdReadBackAfterARestartIsNoLogin() throws Exception {
+        // after a logout and a restart the empty id comes back from disk as a string of its own
+        LoginTest.loginUser().edit().putString("UserID", new String("")).commit();
+        MoreActivity more = personal();
+        for (int id : new int[] { R.id.hyzx, R.id.modify }) {
+            assertEquals(more, click(more, id));
+            assertEquals("你还未登录，请先登录！", alert());
+        }
+        assertNull(started());
+    }
+
+    @Test
     public void callDialsTheHotline() throws Exception {
         click(personal(), R.id.call);
         Intent call = started();

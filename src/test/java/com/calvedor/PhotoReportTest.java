@@ -4,6 +4,7 @@ import static com.calvedor.AppCentreTest.await;
 import static com.calvedor.AppCentreTest.screen;
 import static com.calvedor.AppCentreTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,9 @@ import com.fangxuntong.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -89,6 +93,20 @@ public class PhotoReportTest {
         return f;
     }
 
+    /** Whether this process still holds the file open. */
+    static boolean isOpen(String path) throws Exception {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).equals(Paths.get(path).toRealPath())) {
+                    return true;
+                }
+            } catch (IOException closed) {
+                // closed since the listing
+            }
+        }
+        return false;
+    }
+
     /** Taps the add cell and a popup button; returns the intent that button started. */
     static Intent addVia(PhotoSelectActivity a, int button) {
         GridView g = a.findViewById(R.id.photo_grid);
@@ -126,6 +144,7 @@ public class PhotoReportTest {
         PhotoSelectActivity a = report();
         GridView g = a.findViewById(R.id.photo_grid);
         fromGallery(a, 4);
+        assertFalse(isOpen(a.imagePaths.get(0)));
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
         Intent capture = addVia(a, R.id.item_popupwindows_camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());

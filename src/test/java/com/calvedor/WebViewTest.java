@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -85,6 +87,20 @@ public class WebViewTest {
             client.onReceivedError(web(activity), WebViewClient.ERROR_HOST_LOOKUP, "failed", PAGE);
             assertEquals("file:///android_asset/html/welcome.html", shadowOf(web(activity)).getLastLoadedUrl());
             assertEquals("加载失败，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aRedirectLeavesNoLoadingDialogOpen() {
+        for (Class<?> viewer : VIEWERS) {
+            Activity activity = open(viewer);
+            WebViewClient client = shadowOf(web(activity)).getWebViewClient();
+            client.onPageStarted(web(activity), PAGE, null);
+            Dialog first = ShadowDialog.getLatestDialog();
+            client.onPageStarted(web(activity), PAGE + "&page=2", null);
+            client.onPageFinished(web(activity), PAGE + "&page=2");
+            assertFalse(viewer.getName(), first.isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
 

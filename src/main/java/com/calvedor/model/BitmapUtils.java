@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,8 +49,10 @@ public class BitmapUtils {
 	public static Bitmap decodeFile(String filePath) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
-		} catch (FileNotFoundException e) {
+			FileInputStream in = new FileInputStream(filePath);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;

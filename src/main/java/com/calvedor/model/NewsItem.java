@@ -68,7 +68,15 @@ public class NewsItem implements Serializable {
 	}
 
 	public boolean equals(Object o) {
-		return ((NewsItem) o).getId().equals(this.getId());
+		if (!(o instanceof NewsItem)) {
+			return false;
+		}
+		String otherId = ((NewsItem) o).getId();
+		return otherId == null ? this.getId() == null : otherId.equals(this.getId());
+	}
+
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
 	}
 
 	public int getImageRes() {
