@@ -27,9 +27,7 @@ class ScrollListviewMessageOldHandler extends Handler {
                         R.layout.list_item_common);
                 activity.listView.setAdapter(activity.adapter);
             }
-            if (activity.adapter != null) {
-                activity.adapter.notifyDataSetChanged();
-            }
+            activity.adapter.notifyDataSetChanged();
             // 页数加一
             activity.page++;
         } else if (msg.what == 1) {

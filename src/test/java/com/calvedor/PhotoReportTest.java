@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,9 +96,10 @@ public class PhotoReportTest {
 
     /** Whether this process still holds the file open. */
     static boolean isOpen(String path) throws Exception {
+        Path file = Paths.get(path).toRealPath();
         for (File fd : new File("/proc/self/fd").listFiles()) {
             try {
-                if (Files.readSymbolicLink(fd.toPath()).equals(Paths.get(path).toRealPath())) {
+                if (Files.readSymbolicLink(fd.toPath()).equals(file)) {
                     return true;
                 }
             } catch (IOException closed) {
