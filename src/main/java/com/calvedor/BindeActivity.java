@@ -39,7 +39,7 @@ public class BindeActivity extends BaseActivity
 	 * Reading the device id through TelephonyManager needs the phone-state permission. The result
 	 * may be null.
 	 */
-	private String getDeviceId2()
+	private String readDeviceId()
 	{
 		// 获取手机imei串号
 		TelephonyManager mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -125,7 +125,7 @@ public class BindeActivity extends BaseActivity
 		
 		// phone must be set before the register button can be clicked, because checkInput reads
 		// it.
-		phone = this.getDeviceId2();
+		phone = this.readDeviceId();
 		this.registerButton.setOnClickListener(new PhoneChangeClickListener(this));
 
 	}

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 	
 	String deviceId = "";
 	
-    final String getDeviceId3() {
+    final String readDeviceId() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String d=tm.getDeviceId();
         Log.e("DEVICE_ID ", d+" "); 
@@ -187,6 +187,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 		SharedPreferences preferences = getSharedPreferences("UserInfo", MODE_PRIVATE);
 		String uname = preferences.getString("UserLogin", ""); 
 		accountEdit.setText(uname);
-		deviceId = getDeviceId3();
+		deviceId = readDeviceId();
 	}
 }

@@ -56,7 +56,7 @@ class LoginHandler extends Handler {
 
 				} else {
 					// 已绑定，开始判断是否为对应的手机登录
-					if (!activity.getDeviceId3().trim()
+					if (!activity.readDeviceId().trim()
 							.equals(activity.user.getCategory().trim())) {
 						// 不一致，请使用正确的手机号登录
 						activity.showAlert(activity.getParent(),
@@ -107,7 +107,7 @@ class LoginHandler extends Handler {
 				// 游客、普通用户、高级用户
 
 				// 判断是否为对应的手机登录
-				if (!activity.getDeviceId3().trim()
+				if (!activity.readDeviceId().trim()
 						.equals(activity.user.getCategory().trim())) {
 					// 不一致，请使用正确的手机号登录
 					activity.showAlert(activity.getParent(),

@@ -27,7 +27,7 @@ public class RegisterNormalActivity extends BaseActivity {
 	 * TelephonyManager.getDeviceId needs the phone-state permission and may return null, which
 	 * validateInput then rejects.
 	 */
-	private String getDeviceId4() {
+	private String readDeviceId() {
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String str = telephonyManager.getDeviceId();
 		Log.e("DEVICE_ID ", "" + str + " ");
@@ -42,7 +42,7 @@ public class RegisterNormalActivity extends BaseActivity {
 		setContentView(R.layout.register_normal_loyout);
 		bindViews();
 		// Read once at creation; validateInput sees this value, not a fresh one.
-		deviceId = getDeviceId4();
+		deviceId = readDeviceId();
 		backButton.setOnClickListener(new BindAccountClickListener(this));
 		registerButton.setOnClickListener(new RegisterSubmitClickListener(this));
 	}
