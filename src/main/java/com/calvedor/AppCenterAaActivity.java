@@ -80,7 +80,7 @@ public class AppCenterAaActivity extends BaseActivity implements AdapterView.OnI
 
 		initGridView();
 
-		backButton.setOnClickListener(new BackToAppCenterAaListener(this));
+		backButton.setOnClickListener(new AppCenterAaBackClickListener(this));
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class AppCenterAcActivity extends BaseActivity implements OnItemClickList
 		initGridView();
 		userName = getIntent().getStringExtra("name");
 		titleView.setText("信用查询");
-		backButton.setOnClickListener(new AppCenterAcTabOpener(this));
+		backButton.setOnClickListener(new AppCenterAcBackClickListener(this));
 	}
 	
 	@Override

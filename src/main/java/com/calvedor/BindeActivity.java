@@ -121,7 +121,7 @@ public class BindeActivity extends BaseActivity
 
 		initView();
 
-		this.backView.setOnClickListener(new BindeTabClickListener(this));
+		this.backView.setOnClickListener(new BindeBackClickListener(this));
 		
 		// phone must be set before the register button can be clicked, because checkInput reads
 		// it.

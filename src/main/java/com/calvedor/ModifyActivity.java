@@ -76,7 +76,7 @@ public class ModifyActivity extends BaseActivity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.modify_loyout);
 		this.initViews();
-		backView.setOnClickListener(new MoreActivityClickListener2(this));
+		backView.setOnClickListener(new ModifyBackClickListener(this));
 		registerButton.setOnClickListener(new ChangePwdClickListener(this));
 	}
 	

@@ -43,7 +43,7 @@ public class RegisterNormalActivity extends BaseActivity {
 		bindViews();
 		// Read once at creation; validateInput sees this value, not a fresh one.
 		deviceId = readDeviceId();
-		backButton.setOnClickListener(new BindAccountClickListener(this));
+		backButton.setOnClickListener(new RegisterNormalBackClickListener(this));
 		registerButton.setOnClickListener(new RegisterSubmitClickListener(this));
 	}
 

@@ -85,7 +85,7 @@ public class TongjiActivityQG extends BaseActivity {
 		final LinearLayout qgBox = (LinearLayout) this.findViewById(R.id.qgbox);
 		final LinearLayout qsBox = (LinearLayout) this.findViewById(R.id.qsbox);
 		// 添加事件，返回事件
-		btnReturn.setOnClickListener(new AppCenterTabClickListener(
+		btnReturn.setOnClickListener(new TongjiQGBackClickListener(
 				TongjiActivityQG.this));
 		// 根据类型判断需要显示的内容
 		if (type.equalsIgnoreCase("QS")) {

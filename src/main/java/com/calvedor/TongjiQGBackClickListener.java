@@ -9,11 +9,11 @@ import com.calvedor.tab.GroupBTab;
 /**
  * Opens AppCenterBActivity inside the GroupBTab tab instead of as a separate screen.
  */
-class AppCenterTabClickListener implements View.OnClickListener
+class TongjiQGBackClickListener implements View.OnClickListener
 {
 	TongjiActivityQG qgActivity;
 	
-	AppCenterTabClickListener(TongjiActivityQG activity)
+	TongjiQGBackClickListener(TongjiActivityQG activity)
 	{
 		this.qgActivity = activity;
 	}

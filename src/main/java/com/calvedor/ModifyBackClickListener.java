@@ -6,11 +6,11 @@ import android.view.Window;
 
 import com.calvedor.tab.GroupDTab;
 
-class MoreActivityClickListener2 implements 
+class ModifyBackClickListener implements 
 android.view.View.OnClickListener {
 	final ModifyActivity activity;
 
-	MoreActivityClickListener2(ModifyActivity activity) {
+	ModifyBackClickListener(ModifyActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.calvedor.tab.GroupATab;
 
-class AppCenterAcTabOpener implements View.OnClickListener {
+class AppCenterAcBackClickListener implements View.OnClickListener {
     final  AppCenterAcActivity activity;
-    AppCenterAcTabOpener(AppCenterAcActivity appCenterAcActivity) {
+    AppCenterAcBackClickListener(AppCenterAcActivity appCenterAcActivity) {
         activity = appCenterAcActivity;
     }
 

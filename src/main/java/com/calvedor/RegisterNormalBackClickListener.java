@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.calvedor.tab.GroupDTab;
 
-class BindAccountClickListener implements View.OnClickListener {
+class RegisterNormalBackClickListener implements View.OnClickListener {
     final RegisterNormalActivity activity;
 
-    BindAccountClickListener(RegisterNormalActivity registerNormalActivity) {
+    RegisterNormalBackClickListener(RegisterNormalActivity registerNormalActivity) {
         activity = registerNormalActivity;
     }
     public void onClick(View v) {

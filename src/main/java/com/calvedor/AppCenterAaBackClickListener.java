@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.calvedor.tab.GroupATab;
 
-class BackToAppCenterAaListener implements View.OnClickListener {
+class AppCenterAaBackClickListener implements View.OnClickListener {
 
 	final AppCenterAaActivity activity;
 
 	/**
 	 * @param act
 	 */
-	BackToAppCenterAaListener(AppCenterAaActivity act) {
+	AppCenterAaBackClickListener(AppCenterAaActivity act) {
 		activity = act;
 	}
 

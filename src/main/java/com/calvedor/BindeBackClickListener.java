@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.calvedor.tab.GroupDTab;
 
-class BindeTabClickListener implements View.OnClickListener {
+class BindeBackClickListener implements View.OnClickListener {
     final BindeActivity activity;
 
-    BindeTabClickListener(BindeActivity activity) {
+    BindeBackClickListener(BindeActivity activity) {
         this.activity = activity;
     }
 
