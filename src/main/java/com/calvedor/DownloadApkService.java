@@ -64,7 +64,7 @@ public class DownloadApkService extends Service {
 			return super.onStartCommand(intent, flags, startId);
 		}
 		url = intent.getStringExtra("url");
-		updateDialog = createDialog("提示", "有新版本，请更新", new RetryDownloadListener(this,
+		updateDialog = createDialog("提示", "有新版本，请更新", new StartDownloadListener(this,
 				startId), new CancelDownloadListener(this));
 		updateDialog.getWindow().setType(
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

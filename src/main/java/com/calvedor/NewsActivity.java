@@ -167,7 +167,7 @@ public class NewsActivity extends Activity {
 		category = "news";
 		categoryTitle = "要闻快讯";
 		categoryAdapter.setSelectedPosition(0);
-		categoryListView.setOnItemClickListener(new NewsItemClickListener(this));
+		categoryListView.setOnItemClickListener(new NewsCategoryClickListener(this));
 		newsAdapter = new SimpleAdapter(
 				this,
 				newsList,

@@ -182,7 +182,7 @@ public class NewsActivityold extends Activity {
 		categoryTitle = "要闻快讯";
 		categoryAdapter.setSelectedPosition(0);
 		categoryListView
-				.setOnItemClickListener(new OldNewsItemClickListener(this));
+				.setOnItemClickListener(new OldNewsCategoryClickListener(this));
 		View loadMore = inflater.inflate(R.layout.loadmore, null);
 		newsListView.addFooterView(loadMore);
 		newsListView

@@ -52,7 +52,7 @@ public class PhotoPopupWindow extends PopupWindow {
 		Button btn_cancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
 		
 		// Each button listener receives this popup, not the activity.
-		btn_take_photo.setOnClickListener(new DialogConfirmListener(this));
+		btn_take_photo.setOnClickListener(new TakePictureListener(this));
 		//添加选择图片监听
 		btn_pick_photo.setOnClickListener(new GalleryPickListener(this));
 		//取消按钮

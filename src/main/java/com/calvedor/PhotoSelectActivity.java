@@ -80,7 +80,7 @@ public class PhotoSelectActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	/** Takes a picture with the camera into a file of its own. */
-	void handlePopupConfirm() {
+	void takePicture() {
 		File picture = new File(Environment.getExternalStoragePublicDirectory(
 				Environment.DIRECTORY_DCIM), System.currentTimeMillis() + ".jpg");
 		picture.getParentFile().mkdirs();

@@ -43,7 +43,7 @@ public class RegisterActivity extends BaseActivity {
 		// Read once while wiring listeners, so this holds the field's initial text, not what the
 		// user types later.
 		mobile = mobileEdit.getText().toString();
-		checkBox.setOnClickListener(new PasswordVisibilityToggleListener(this));
+		checkBox.setOnClickListener(new AgreementToggleListener(this));
 		registerButton.setOnClickListener(new OpenRegisterNormalListener(this));
 	}
 }

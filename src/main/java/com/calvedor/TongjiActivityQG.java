@@ -138,7 +138,7 @@ public class TongjiActivityQG extends BaseActivity {
 		final RelativeLayout btn37 = (RelativeLayout) this.findViewById(R.id.btn37);
 		final RelativeLayout btn38 = (RelativeLayout) this.findViewById(R.id.btn38);
 		// set event click
-		final DataDetailClickListener2 caclListener = new DataDetailClickListener2(
+		final DataDetailClickListenerQG caclListener = new DataDetailClickListenerQG(
 				TongjiActivityQG.this);
 		btn1.setOnClickListener(caclListener);
 		btn2.setOnClickListener(caclListener);

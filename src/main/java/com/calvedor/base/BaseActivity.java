@@ -19,7 +19,7 @@ public abstract class BaseActivity extends Activity{
 		dialog.setMessage(message);
 
 		dialog.setButton(AlertDialog.BUTTON_POSITIVE,"确定",
-				new OwnerHolderOkListener(this));
+				new AlertOkListener(this));
 		dialog.show();
 	}
 	

@@ -3,10 +3,10 @@ package com.calvedor;
 import android.graphics.Color;
 import android.view.View;
 
-class PasswordVisibilityToggleListener implements View.OnClickListener {
+class AgreementToggleListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    PasswordVisibilityToggleListener(RegisterActivity registerActivity) {
+    AgreementToggleListener(RegisterActivity registerActivity) {
         activity = registerActivity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.ListView;
 
 import com.calvedor.model.ListItem;
 
-class OldNewsItemClickListener implements AdapterView.OnItemClickListener{
+class OldNewsCategoryClickListener implements AdapterView.OnItemClickListener{
 
 	final NewsActivityold activity;	
-	OldNewsItemClickListener(NewsActivityold newsActivity){
+	OldNewsCategoryClickListener(NewsActivityold newsActivity){
 		super();
 		activity = newsActivity;
 	}

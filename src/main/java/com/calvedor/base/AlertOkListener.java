@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * The handler is empty. The dialog closes by itself when the button is pressed.
  */
-class OwnerHolderOkListener implements android.content.DialogInterface.OnClickListener {
+class AlertOkListener implements android.content.DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 	}
 
-	OwnerHolderOkListener(BaseActivity baseactivity) {
+	AlertOkListener(BaseActivity baseactivity) {
 		owner = baseactivity;
 	}
 

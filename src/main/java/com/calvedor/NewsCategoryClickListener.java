@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import com.calvedor.model.ListItem;
 
-class NewsItemClickListener implements AdapterView.OnItemClickListener {
+class NewsCategoryClickListener implements AdapterView.OnItemClickListener {
 	final NewsActivity activity;	
-	NewsItemClickListener(NewsActivity newsActivity){
+	NewsCategoryClickListener(NewsActivity newsActivity){
 		super();
 		activity = newsActivity;
 	}

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.widget.Toast;
 
-class RetryDownloadListener implements OnClickListener {
+class StartDownloadListener implements OnClickListener {
 	final DownloadApkService service;
 	private final int index;
-	RetryDownloadListener(DownloadApkService downloadApkService, int i) {
+	StartDownloadListener(DownloadApkService downloadApkService, int i) {
 		service=downloadApkService;
 		index=i;
 	}

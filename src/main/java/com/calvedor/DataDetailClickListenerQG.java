@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.fangxuntong.R;
 
-class DataDetailClickListener2 implements View.OnClickListener {
+class DataDetailClickListenerQG implements View.OnClickListener {
     final TongjiActivityQG activity;
 
-    DataDetailClickListener2(TongjiActivityQG activity) {
+    DataDetailClickListenerQG(TongjiActivityQG activity) {
         this.activity = activity;
     }
 
