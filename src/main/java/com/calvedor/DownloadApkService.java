@@ -23,7 +23,7 @@ import com.fangxuntong.R;
 import java.io.File;
 
 public class DownloadApkService extends Service {
-	int lastStartId;
+	int fileSize;
 	int downloadProgress = 0;
 	String url;
 	RemoteViews notificationView = null;
@@ -94,9 +94,9 @@ public class DownloadApkService extends Service {
 	/**
 	 * 启动下载线程
 	 */
-	void startDownload(int downloadFileSize,
-			final String downloadSavePath) {
-		 new DownloadApkThread(this, downloadSavePath).start();
+	void startDownload(int startId,
+			final String url) {
+		 new DownloadApkThread(this, url).start();
 	}
 
 	/************************ 下载方法封装到此 【分割线】 ****************************/

@@ -32,15 +32,15 @@ class DownloadApkThread extends Thread {
 			urlConnection.setConnectTimeout(5 * 1000);
 			urlConnection.setReadTimeout(20 * 1000);
 	        urlConnection.setRequestProperty("Accept-Encoding", "identity");
-	        service.lastStartId = urlConnection.getContentLength();
+	        service.fileSize = urlConnection.getContentLength();
 			
 			String fileName = service.url.substring(service.url.lastIndexOf("/") + 1);
 			String path = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_DOWNLOADS).toString();// 文件存储路径
 			apkFile = new File(path, fileName);
-			if (apkFile.exists() && apkFile.length() == service.lastStartId) {
+			if (apkFile.exists() && apkFile.length() == service.fileSize) {
 				// 文件存在
-				service.sendMessage(service.handler, 1, service.lastStartId, 0,
+				service.sendMessage(service.handler, 1, service.fileSize, 0,
 						apkFile);
 				return;
 			} else if (apkFile.exists()) {
@@ -50,7 +50,7 @@ class DownloadApkThread extends Thread {
 				apkFile.getParentFile().mkdirs();
 			}
 			// 发送开始下载信息
-			service.sendMessage(service.handler, 6, service.lastStartId, 0,
+			service.sendMessage(service.handler, 6, service.fileSize, 0,
 					null);
 
 			int statusCode = ((HttpURLConnection) urlConnection)
@@ -76,8 +76,8 @@ class DownloadApkThread extends Thread {
 				}
 				fileOutputStream.write(bytes, 0, len);// 写入文件
 				current += len;
-				if ((current * 1.0 / service.lastStartId - oldCurrent * 1.0
-						/ service.lastStartId) > 0.01) {
+				if ((current * 1.0 / service.fileSize - oldCurrent * 1.0
+						/ service.fileSize) > 0.01) {
 					// 只有下载的进度提升1%以上才更新
 					service.sendMessage(service.handler, 4, current, 0,
 							null);
@@ -85,7 +85,7 @@ class DownloadApkThread extends Thread {
 				}
 			}
 			fileOutputStream.flush();// 刷新输出流
-			service.sendMessage(service.handler, 1, service.lastStartId, 0,
+			service.sendMessage(service.handler, 1, service.fileSize, 0,
 					apkFile);
 		} catch (Exception e) {
 			service.sendMessage(service.handler, 5, 0, 0, apkFile);// 下载异常

@@ -54,14 +54,14 @@ class DownloadHandler extends Handler {
 			break;
 		case 4:
 			service.notification.contentView.setProgressBar(
-					R.id.pb_notification_progress, service.lastStartId,
+					R.id.pb_notification_progress, service.fileSize,
 					msg.arg1, false);
 			service.notification.flags = Notification.FLAG_AUTO_CANCEL; // 只要点击就消失，不管三七二十一
 			service.notification.defaults = Notification.DEFAULT_LIGHTS; // 闪灯
 
 			service.notification.contentView.setTextViewText(
 					R.id.tv_notification_show_progress,
-					(int) (msg.arg1 * 100.00 / service.lastStartId) + "/100");
+					(int) (msg.arg1 * 100.00 / service.fileSize) + "/100");
 
 			service.notificationManager.notify(0, service.notification);
 			// 更新进度

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 class StartDownloadListener implements OnClickListener {
 	final DownloadApkService service;
-	private final int index;
-	StartDownloadListener(DownloadApkService downloadApkService, int i) {
+	private final int startId;
+	StartDownloadListener(DownloadApkService downloadApkService, int startId) {
 		service=downloadApkService;
-		index=i;
+		this.startId=startId;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
@@ -19,7 +19,7 @@ class StartDownloadListener implements OnClickListener {
 					Toast.LENGTH_SHORT).show();
 			service.stopSelf();
 		} else {
-			service.startDownload(index, service.url);
+			service.startDownload(startId, service.url);
 		}
 	}
 }
