@@ -134,13 +134,13 @@ public class AppCenterAActivity extends BaseActivity implements AdapterView.OnIt
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View view, int postion, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (view != null && view.getTag() != null) {
 			Intent intent = new Intent();
-			NewsItem item = (NewsItem) items.get(postion);
+			NewsItem item = (NewsItem) items.get(position);
 
 			if (user.getSummary().endsWith("EntUser")) {
-				switch (postion) {
+				switch (position) {
 				case 0:
 					intent.setClass(AppCenterAActivity.this,
 							PhotoSelectActivityNew.class).addFlags(
@@ -148,10 +148,10 @@ public class AppCenterAActivity extends BaseActivity implements AdapterView.OnIt
 					intent.putExtra("type", 4);
 					intent.putExtra("name", "项目上报");
 
-					View view1 = GroupATab.group.getLocalActivityManager()
+					View reportView = GroupATab.group.getLocalActivityManager()
 							.startActivity("PhotoSelectActivityNew", intent)
 							.getDecorView();
-					GroupATab.group.setContentView(view1);
+					GroupATab.group.setContentView(reportView);
 
 					return;
 
@@ -192,24 +192,24 @@ public class AppCenterAActivity extends BaseActivity implements AdapterView.OnIt
 					intent.putExtra("type", 4);
 					intent.putExtra("name", "我的信用");
 
-					View view2 = GroupATab.group.getLocalActivityManager()
+					View creditView = GroupATab.group.getLocalActivityManager()
 							.startActivity("AppCenterTwoActivity", intent)
 							.getDecorView();
-					GroupATab.group.setContentView(view2);
+					GroupATab.group.setContentView(creditView);
 					return;
 				}
 			} else if (user.getSummary().endsWith("GovUser")) {
-				switch (postion) {
+				switch (position) {
 				case 0:
 					intent.setClass(AppCenterAActivity.this,
 							AppCenterAbActivity.class).addFlags(
 							Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.putExtra("name", "业务审批");
 
-					View view3 = GroupATab.group.getLocalActivityManager()
+					View approvalView = GroupATab.group.getLocalActivityManager()
 							.startActivity("AppCenterAbActivity", intent)
 							.getDecorView();
-					GroupATab.group.setContentView(view3);
+					GroupATab.group.setContentView(approvalView);
 					return;
 				case 1:
 					intent.setClass(AppCenterAActivity.this,
@@ -277,10 +277,10 @@ public class AppCenterAActivity extends BaseActivity implements AdapterView.OnIt
 							Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.putExtra("name", "信用查询");
 
-					View view5 = GroupATab.group.getLocalActivityManager()
+					View creditQueryView = GroupATab.group.getLocalActivityManager()
 							.startActivity("AppCenterAcActivity", intent)
 							.getDecorView();
-					GroupATab.group.setContentView(view5);
+					GroupATab.group.setContentView(creditQueryView);
 					return;
 
 				}

@@ -58,9 +58,9 @@ public class AppCenterAaActivity extends BaseActivity implements AdapterView.OnI
 		intent.putExtra("type", 0);
 		intent.putExtra("name", "我的信用");
 
-		View view1 = GroupATab.group.getLocalActivityManager()
+		View view = GroupATab.group.getLocalActivityManager()
 				.startActivity("AppCenterActivity", intent).getDecorView();
-		GroupATab.group.setContentView(view1);
+		GroupATab.group.setContentView(view);
 	}
 
 	@Override
@@ -106,12 +106,12 @@ public class AppCenterAaActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View view, int postion, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (view != null) {
 			Intent intent = new Intent();
-			NewsItem item = (NewsItem) items.get(postion);
+			NewsItem item = (NewsItem) items.get(position);
 
-			switch (postion) {
+			switch (position) {
 			case 0:
 				intent.setClass(AppCenterAaActivity.this,
 						ScrollListviewActivity.class);

@@ -101,13 +101,13 @@ public class AppCenterAbActivity extends BaseActivity implements AdapterView.OnI
 	}
 	
 	@Override
-	public void onItemClick(AdapterView parent, View view, int postion, long id) 
+	public void onItemClick(AdapterView parent, View view, int position, long id) 
 	{
 		if(view != null && view.getTag() != null)
 		{
 	    	Intent intent = new Intent();
-	    	NewsItem item = (NewsItem)items.get(postion);	    	
-	    	switch (postion) {
+	    	NewsItem item = (NewsItem)items.get(position);	    	
+	    	switch (position) {
 			case 0:
 				intent.setClass(AppCenterAbActivity.this, WebviewAppActivity.class);
 	    		intent.putExtra("url","http://203.0.113.10:9036/hndevelop/APP/QualWork.aspx?key=YOUR_API_KEY&userlevel="+ user.getImageUrl() +"&page=1&provinceid="+ user.getDate() +"&cityid="+ user.getSource() +"&countyid="+ user.getUrl() +"&userid="+ user.getTitle() + "&UserCode=" + user.getAuthor());

@@ -156,15 +156,15 @@ public class AppCenterBActivity extends Activity implements OnItemClickListener{
 				intent.setClass(this,TongjiActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("type", "QS");
 				intent.putExtra("name", "全省统计数据");
-	        	View view1 = GroupBTab.group.getLocalActivityManager().startActivity("tongjiActivity", intent).getDecorView();
-				GroupBTab.group.setContentView(view1);
+	        	View provinceView = GroupBTab.group.getLocalActivityManager().startActivity("tongjiActivity", intent).getDecorView();
+				GroupBTab.group.setContentView(provinceView);
 				return;
 			case 7:
 				intent.setClass(this,TongjiActivityQG.class);
 				intent.putExtra("type", "QG");
 				intent.putExtra("name", "全国统计数据");
-	        	View view2 = GroupBTab.group.getLocalActivityManager().startActivity("tongjiActivity", intent).getDecorView();
-				GroupBTab.group.setContentView(view2);
+	        	View nationalView = GroupBTab.group.getLocalActivityManager().startActivity("tongjiActivity", intent).getDecorView();
+				GroupBTab.group.setContentView(nationalView);
 				return;
 			case 8:
 				intent.setClass(this,WebviewAppActivity.class);

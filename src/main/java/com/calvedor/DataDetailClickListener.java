@@ -15,8 +15,8 @@ class DataDetailClickListener  implements View.OnClickListener {
 	 * The activity serves as the context for the intent and as the one that starts it. Its type is
 	 * read again on every click.
 	 */
-	DataDetailClickListener(TongjiActivity ma){
-		this.tjActivity = ma;
+	DataDetailClickListener(TongjiActivity activity){
+		this.tjActivity = activity;
 	}
 	public void onClick(View v) {	
 		// A new intent is built on every click, so extras from an earlier click never carry over.

@@ -23,8 +23,8 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         
         // Visible height as a fraction of screen height. For example, 700 of 1280 px is about
         // 0.55, which is read as keyboard shown.
-        float height = (float)(rect.bottom - rect.top) / (float)screenHeight;
-		if(height>0.2f && height<0.6f){
+        float visibleRatio = (float)(rect.bottom - rect.top) / (float)screenHeight;
+		if(visibleRatio>0.2f && visibleRatio<0.6f){
 			//界面上移，当前为键盘弹出状态
 			activity.bottomBar.setVisibility(LinearLayout.VISIBLE);
 			// Scrolls by a full view height so the bottom of the content comes into view.

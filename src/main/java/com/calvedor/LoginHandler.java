@@ -96,10 +96,10 @@ class LoginHandler extends Handler {
 						// 跳转
 						activity.registerIntent = new Intent(activity.getParent(),
 								MoreActivity.class);
-						Window wl = GroupDTab.group.getLocalActivityManager()
+						Window window = GroupDTab.group.getLocalActivityManager()
 								.startActivity("MoreActivity",
 										activity.registerIntent);
-						View view = wl.getDecorView();
+						View view = window.getDecorView();
 						GroupDTab.group.setContentView(view);
 					}
 				}
@@ -147,9 +147,9 @@ class LoginHandler extends Handler {
 					// 跳转
 					activity.registerIntent = new Intent(activity.getParent(),
 							MoreActivity.class);
-					Window wl = GroupDTab.group.getLocalActivityManager()
+					Window window = GroupDTab.group.getLocalActivityManager()
 							.startActivity("MoreActivity", activity.registerIntent);
-					View view = wl.getDecorView();
+					View view = window.getDecorView();
 					GroupDTab.group.setContentView(view);
 				}
 				
@@ -166,9 +166,9 @@ class LoginHandler extends Handler {
 			// 跳转
 			activity.registerIntent = new Intent(activity.getParent(),
 					MoreActivity.class);
-			Window wl = GroupDTab.group.getLocalActivityManager().startActivity(
+			Window window = GroupDTab.group.getLocalActivityManager().startActivity(
 					"MoreActivity", activity.registerIntent);
-			View view = wl.getDecorView();
+			View view = window.getDecorView();
 			GroupDTab.group.setContentView(view);
 		} else if (msg.what == 8) {
 			// 绑定错误
@@ -210,9 +210,9 @@ class LoginHandler extends Handler {
 			// 跳转
 			activity.registerIntent = new Intent(activity.getParent(),
 					MoreActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			Window wl = GroupDTab.group.getLocalActivityManager().startActivity(
+			Window window = GroupDTab.group.getLocalActivityManager().startActivity(
 					"LoginActivity", activity.registerIntent);
-			View view = wl.getDecorView();
+			View view = window.getDecorView();
 			GroupDTab.group.setContentView(view);
 		} else if (msg.what == 11) {
 			// 权限申请失败

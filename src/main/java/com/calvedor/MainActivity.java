@@ -62,10 +62,10 @@ public class MainActivity extends FragmentActivity {
 			for(k=0; k<radioGroup.getChildCount(); k++)
 			 {   
 				View localView = radioGroup.getChildAt(index);
-			    int i = localView.getMeasuredWidth();
-			    int j = localView.getLeft();
-			    int l = j + i / 2 - screenWidth / 2;
-			    columnScrollView.smoothScrollTo(l, 0);
+			    int width = localView.getMeasuredWidth();
+			    int left = localView.getLeft();
+			    int scrollX = left + width / 2 - screenWidth / 2;
+			    columnScrollView.smoothScrollTo(scrollX, 0);
 			}
 		for (int i = 0; i < radioGroup.getChildCount(); i++) {
 			radioGroup.getChildAt(i).setSelected(i == index ? true : false);

@@ -19,9 +19,9 @@ android.view.View.OnClickListener {
 		intent.setClass(activity,
 				com.calvedor.MoreActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		final Window childView2 = GroupDTab.group.getLocalActivityManager()
+		final Window window = GroupDTab.group.getLocalActivityManager()
 				.startActivity("BindeActivity", intent);
-		final View view = childView2.getDecorView();
+		final View view = window.getDecorView();
 		GroupDTab.group.setContentView(view);
 	}
 }

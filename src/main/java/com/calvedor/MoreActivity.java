@@ -111,8 +111,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 			break;
 		case R.id.Bind:
 			intent = new Intent(this, BindeActivity.class);
-			Window window3 = GroupDTab.group.getLocalActivityManager().startActivity("MoreActivity", intent);
-			View bind = window3.getDecorView();
+			Window bindWindow = GroupDTab.group.getLocalActivityManager().startActivity("MoreActivity", intent);
+			View bind = bindWindow.getDecorView();
 			GroupDTab.group.setContentView(bind);
 			break;
 		case R.id.modify:
@@ -133,17 +133,17 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 			startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ "01000000000")));
 			break;
 		case R.id.aboutus:    //关于我们
-            Intent   intent4= new Intent();
-            intent4.setClass(getApplicationContext(), WebviewAppActivity.class);
-            intent4.putExtra("url", "http://203.0.113.10:9036/portal/APP/AboutUs.aspx");          
-            startActivity(intent4);
+            Intent   aboutIntent= new Intent();
+            aboutIntent.setClass(getApplicationContext(), WebviewAppActivity.class);
+            aboutIntent.putExtra("url", "http://203.0.113.10:9036/portal/APP/AboutUs.aspx");          
+            startActivity(aboutIntent);
 		
 			break;
 		case R.id.idea:    //意见征询
-            Intent   intent2= new Intent();
-            intent2.setClass(getApplicationContext(), WebviewAppActivity.class);
-            intent2.putExtra("url", "http://203.0.113.10:9036/portal/APP/SubmitSuggest.aspx");          
-            startActivity(intent2);
+            Intent   ideaIntent= new Intent();
+            ideaIntent.setClass(getApplicationContext(), WebviewAppActivity.class);
+            ideaIntent.putExtra("url", "http://203.0.113.10:9036/portal/APP/SubmitSuggest.aspx");          
+            startActivity(ideaIntent);
 		
 			break;
 		case R.id.personal_exit: //退出
@@ -175,9 +175,9 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener{
 					editor.apply();
 				}
 				intent = new Intent(MoreActivity.this, MoreActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				Window window2 =  GroupDTab.group.getLocalActivityManager().startActivity("MoreActivity", intent);
-				View personal2 = window2.getDecorView();
-				GroupDTab.group.setContentView(personal2);
+				Window window =  GroupDTab.group.getLocalActivityManager().startActivity("MoreActivity", intent);
+				View personal = window.getDecorView();
+				GroupDTab.group.setContentView(personal);
 				break;
 			default:	
 				break;

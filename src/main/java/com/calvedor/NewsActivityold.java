@@ -75,31 +75,31 @@ public class NewsActivityold extends Activity {
 			String response = request.sendRequest(
 					"http://203.0.113.10:9036/hndevelop/APP/HandlerList.ashx",
 					param);
-			JSONArray image_array = new JSONArray(response);
+			JSONArray newsArray = new JSONArray(response);
 			// An empty array returns statusNoData without adding anything.
-			if (image_array.length() == 0) {
+			if (newsArray.length() == 0) {
 				return statusNoData;
 			}
-			for (int i = 0; i < image_array.length(); i++) {
-				JSONObject o1 = image_array.optJSONObject(i);
+			for (int i = 0; i < newsArray.length(); i++) {
+				JSONObject news = newsArray.optJSONObject(i);
 				// A marker Title stops the loop with statusError, and entries added before it stay
 				// in the list.
-				if (o1.getString("Title").equals("46005；错误，无数据！")
-						|| o1.getString("Title").equals("103")
-						|| o1.getString("Title").equals("101")) {
+				if (news.getString("Title").equals("46005；错误，无数据！")
+						|| news.getString("Title").equals("103")
+						|| news.getString("Title").equals("101")) {
 					return statusError;
 				}
 				HashMap map = new HashMap();
-				map.put("nid", o1.getString("Id"));
-				map.put("newslist_item_title", o1.getString("Title"));
-				map.put("newslist_item_digest", o1.getString("Description"));
+				map.put("nid", news.getString("Id"));
+				map.put("newslist_item_title", news.getString("Title"));
+				map.put("newslist_item_digest", news.getString("Description"));
 				// Source is read from the reply here, where NewsActivity puts a fixed text.
-				map.put("newslist_item_source", o1.getString("Source"));
-				map.put("newslist_item_ptime", o1.getString("CreateTime"));
+				map.put("newslist_item_source", news.getString("Source"));
+				map.put("newslist_item_ptime", news.getString("CreateTime"));
 				map.put("newslist_item_comments", "commentcount");
 				Bitmap bitmap = BitmapLoader
 						.loadBitmap("http://203.0.113.10:9036/hndevelop/"
-								+ o1.getString("Src"));
+								+ news.getString("Src"));
 				// When the image cannot be loaded, a bundled picture chosen by category is used,
 				// and any other category gets the last one.
 				if (bitmap == null)
@@ -119,7 +119,7 @@ public class NewsActivityold extends Activity {
 						bitmap = BitmapFactory.decodeStream(getResources()
 								.openRawResource(R.drawable.zjsjdefault));
 				map.put("Src", bitmap);
-				map.put("URL", o1.getString("URL"));
+				map.put("URL", news.getString("URL"));
 				newsList.add(map);
 			}
 		} catch (Exception e) {

@@ -36,11 +36,11 @@ class OldNewsHandler extends Handler {
 				activity.progressBar.setVisibility(ProgressBar.GONE);
 				// The list is copied so the adapter keeps a snapshot. Later loads into newsList do
 				// not change what is shown until the next code 0.
-				ArrayList<HashMap<String, Object>> empty = new ArrayList<HashMap<String,Object>>();
-				empty.addAll(activity.newsList);
-				NewsListAdapter na = new NewsListAdapter(activity,empty);
-				activity.newsListView.setAdapter(na);
-				na.notifyDataSetChanged();
+				ArrayList<HashMap<String, Object>> shown = new ArrayList<HashMap<String,Object>>();
+				shown.addAll(activity.newsList);
+				NewsListAdapter adapter = new NewsListAdapter(activity,shown);
+				activity.newsListView.setAdapter(adapter);
+				adapter.notifyDataSetChanged();
 				activity.categoryAdapter.notifyDataSetChanged();
 				break;
 		    // NewsLoadRunnable also sends code 1 when newsList is null. Codes 1 to 4 only restore

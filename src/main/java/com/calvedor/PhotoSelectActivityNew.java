@@ -32,7 +32,7 @@ public class PhotoSelectActivityNew extends BaseActivity implements
 	private TextView backButton;
 	private String pageName;
 	private TextView titleView;
-	ArticleInfo titleBar;
+	ArticleInfo loginUser;
 	/**
 	 * Must run before initViews, because the adapter is built over this same list; position 0 is
 	 * the first tile and position 1 the second.
@@ -156,7 +156,7 @@ public class PhotoSelectActivityNew extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.appcentercredit_layout);
-		titleBar = getLoginUser();
+		loginUser = getLoginUser();
 		loadItems();
 		initViews();
 		Intent i = getIntent();

@@ -17,10 +17,10 @@ class RegisterThread extends Thread {
                 .getText().toString());
 
         String url;
-        String emailGBK = "";
+        String email = "";
         String phone = "";
         try {
-            emailGBK = URLEncoder.encode(
+            email = URLEncoder.encode(
                     listener.listener.activity.emailEdit.getText().toString(), "utf-8");
             phone = URLEncoder.encode(
                     listener.listener.activity.phoneEdit.getText().toString(), "utf-8");
@@ -30,19 +30,19 @@ class RegisterThread extends Thread {
 
         url = "http://203.0.113.10:9036/portal/APP/RegCustomer.ashx?" + "username="
                 + phone
-                + "&email=" + emailGBK + "&password="
+                + "&email=" + email + "&password="
                 + accessPasswordString + "&telseq="
                 + listener.listener.activity.deviceId + "&key=YOUR_API_KEY";
 
         // 注册方法
-        String userInfo = ApiClient.get(url);
+        String result = ApiClient.get(url);
 
-        if (userInfo.equals("500:用户代码已经存在！")) {
+        if (result.equals("500:用户代码已经存在！")) {
             // 帐号已经注册
             listener.listener.activity.handler.sendEmptyMessage(4);
-        } else if (userInfo.equals("该手机号已经被注册")) {
+        } else if (result.equals("该手机号已经被注册")) {
             listener.listener.activity.handler.sendEmptyMessage(5);
-        } else if (userInfo.equals("注册成功")) {
+        } else if (result.equals("注册成功")) {
             listener.listener.activity.handler.sendEmptyMessage(1);
         } else {
             listener.listener.activity.handler.sendEmptyMessage(3);

@@ -22,7 +22,7 @@ public class TongjiActivity extends BaseActivity {
 	 * Holds whatever BaseActivity.getLoginUser() returns; it is assigned in onCreate but not read
 	 * in this class.
 	 */
-	ArticleInfo titleBar;
+	ArticleInfo loginUser;
 	String type;
 
 	/**
@@ -75,7 +75,7 @@ public class TongjiActivity extends BaseActivity {
 		setContentView(R.layout.tongji_loyout); // tongji_loyout
 
 		// Get LoginUser
-		titleBar = super.getLoginUser();
+		loginUser = super.getLoginUser();
 
 		// 获取传递过来的数据类型
 		type = this.getIntent().getStringExtra("type");
@@ -136,46 +136,46 @@ public class TongjiActivity extends BaseActivity {
 		final RelativeLayout btn37 = (RelativeLayout) this.findViewById(R.id.btn37);
 		final RelativeLayout btn38 = (RelativeLayout) this.findViewById(R.id.btn38);
 		// set event click
-		final DataDetailClickListener caclListener = new DataDetailClickListener(
+		final DataDetailClickListener detailListener = new DataDetailClickListener(
 				TongjiActivity.this);
-		btn1.setOnClickListener(caclListener);
-		btn2.setOnClickListener(caclListener);
-		btn3.setOnClickListener(caclListener);
-		btn4.setOnClickListener(caclListener);
-		btn5.setOnClickListener(caclListener);
-		btn6.setOnClickListener(caclListener);
-		btn7.setOnClickListener(caclListener);
-		btn8.setOnClickListener(caclListener);
-		btn9.setOnClickListener(caclListener);
-		btn10.setOnClickListener(caclListener);
-		btn11.setOnClickListener(caclListener);
-		btn12.setOnClickListener(caclListener);
-		btn13.setOnClickListener(caclListener);
-		btn14.setOnClickListener(caclListener);
-		btn15.setOnClickListener(caclListener);
-		btn16.setOnClickListener(caclListener);
-		btn17.setOnClickListener(caclListener);
-		btn18.setOnClickListener(caclListener);
-		btn19.setOnClickListener(caclListener);
-		btn20.setOnClickListener(caclListener);
-		btn21.setOnClickListener(caclListener);
-		btn22.setOnClickListener(caclListener);
-		btn23.setOnClickListener(caclListener);
-		btn24.setOnClickListener(caclListener);
-		btn25.setOnClickListener(caclListener);
-		btn26.setOnClickListener(caclListener);
-		btn27.setOnClickListener(caclListener);
-		btn28.setOnClickListener(caclListener);
-		btn29.setOnClickListener(caclListener);
-		btn30.setOnClickListener(caclListener);
-		btn31.setOnClickListener(caclListener);
-		btn32.setOnClickListener(caclListener);
-		btn33.setOnClickListener(caclListener);
-		btn34.setOnClickListener(caclListener);
-		btn35.setOnClickListener(caclListener);
-		btn36.setOnClickListener(caclListener);
-		btn37.setOnClickListener(caclListener);
-		btn38.setOnClickListener(caclListener);
+		btn1.setOnClickListener(detailListener);
+		btn2.setOnClickListener(detailListener);
+		btn3.setOnClickListener(detailListener);
+		btn4.setOnClickListener(detailListener);
+		btn5.setOnClickListener(detailListener);
+		btn6.setOnClickListener(detailListener);
+		btn7.setOnClickListener(detailListener);
+		btn8.setOnClickListener(detailListener);
+		btn9.setOnClickListener(detailListener);
+		btn10.setOnClickListener(detailListener);
+		btn11.setOnClickListener(detailListener);
+		btn12.setOnClickListener(detailListener);
+		btn13.setOnClickListener(detailListener);
+		btn14.setOnClickListener(detailListener);
+		btn15.setOnClickListener(detailListener);
+		btn16.setOnClickListener(detailListener);
+		btn17.setOnClickListener(detailListener);
+		btn18.setOnClickListener(detailListener);
+		btn19.setOnClickListener(detailListener);
+		btn20.setOnClickListener(detailListener);
+		btn21.setOnClickListener(detailListener);
+		btn22.setOnClickListener(detailListener);
+		btn23.setOnClickListener(detailListener);
+		btn24.setOnClickListener(detailListener);
+		btn25.setOnClickListener(detailListener);
+		btn26.setOnClickListener(detailListener);
+		btn27.setOnClickListener(detailListener);
+		btn28.setOnClickListener(detailListener);
+		btn29.setOnClickListener(detailListener);
+		btn30.setOnClickListener(detailListener);
+		btn31.setOnClickListener(detailListener);
+		btn32.setOnClickListener(detailListener);
+		btn33.setOnClickListener(detailListener);
+		btn34.setOnClickListener(detailListener);
+		btn35.setOnClickListener(detailListener);
+		btn36.setOnClickListener(detailListener);
+		btn37.setOnClickListener(detailListener);
+		btn38.setOnClickListener(detailListener);
 
 	}
 }

@@ -167,10 +167,10 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 			arrowImageView.setVisibility(View.INVISIBLE);
 			tipsTextView.setText(appContext.getResources().getString(com.fangxuntong.R.string.pull_to_refresh_refreshing_label));
 			this.state = state;
-			SmoothScrollRunnable scrollRunnable1 = new SmoothScrollRunnable(this);
-			scrollRunnable1.setRange(headerView.getPaddingTop(), 0);
-			scrollRunnable1.setEndAction(new RefreshStartRunnable(this));
-			headerView.post(scrollRunnable1);
+			scrollRunnable = new SmoothScrollRunnable(this);
+			scrollRunnable.setRange(headerView.getPaddingTop(), 0);
+			scrollRunnable.setEndAction(new RefreshStartRunnable(this));
+			headerView.post(scrollRunnable);
 			break;
 		}
 	}

@@ -15,8 +15,8 @@ class SmoothScrollRunnable implements Runnable{
 			startTime = System.currentTimeMillis();
 			started = true;
 		}
-		long durar = System.currentTimeMillis() - startTime;
-		if(durar >= (long)duration)
+		long elapsed = System.currentTimeMillis() - startTime;
+		if(elapsed >= (long)duration)
 		{
 			listView.headerView.setPadding(0, endY, 0, 0);
 			if(endAction != null)
@@ -25,7 +25,7 @@ class SmoothScrollRunnable implements Runnable{
 			}
 		} else
 		{
-			float percent = (float)durar / (float)duration;
+			float percent = (float)elapsed / (float)duration;
 			float interp = interpolator.getInterpolation(percent);
 			// A zero interpolation leaves the padding unchanged for that frame.
 			if(interp != 0.0F)

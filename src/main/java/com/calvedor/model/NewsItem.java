@@ -17,18 +17,18 @@ public class NewsItem implements Serializable {
 
 	}
 
-	public NewsItem(String title, String author, String content,
+	public NewsItem(String id, String author, String content,
 			String imageUrl, int imageRes) {
-		this.id = title;
+		this.id = id;
 		this.author = author;
 		this.content = content;
 		this.imageUrl = imageUrl;
 		this.imageRes = imageRes;
 	}
 
-	public NewsItem(String title, String author, String content,
+	public NewsItem(String id, String author, String content,
 			String imageUrl, String date, String readState) {
-		this.id = title;
+		this.id = id;
 		this.author = author;
 		this.content = content;
 		this.imageUrl = imageUrl;
@@ -36,10 +36,10 @@ public class NewsItem implements Serializable {
 		this.readState = readState;
 	}
 
-	public NewsItem(String title, String author, String content,
+	public NewsItem(String id, String author, String content,
 			String imageUrl, String date, String summary,
 			String mediaListString) {
-		this.id = title;
+		this.id = id;
 		this.author = author;
 		this.content = content;
 		this.imageUrl = imageUrl;
