@@ -137,8 +137,8 @@ public class NewsActivity extends Activity {
 		refreshButton = (Button) findViewById(R.id.titlebar_refresh);
 		progressBar = (ProgressBar) findViewById(R.id.loadnews_progress);
 		refreshButton.setOnClickListener(clickListener);
-		categoryItemWidth = DensityUtil.dipToPx(this, 70.0F);
-		listWidth = DensityUtil.dipToPx(this, 800.0F);
+		categoryItemWidth = DensityUtil.dipToPx(this, itemWidthDp);
+		listWidth = DensityUtil.dipToPx(this, maxWidthDp);
 		String[] categroys = this.getResources().getStringArray(
 				R.array.categories);
 		List categroyList = new ArrayList();

@@ -22,10 +22,10 @@ class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter {
 		return count;
 	}
 
-	// -2: the page position is never kept
+	// POSITION_NONE: the page position is never kept
 	@Override
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 	// adds the page view to the pager

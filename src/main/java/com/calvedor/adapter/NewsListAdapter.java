@@ -100,7 +100,7 @@ public class NewsListAdapter extends BaseAdapter {
 			}
 		}
 		if (holder.actionButton != null) {
-			holder.actionButton.setVisibility(8);
+			holder.actionButton.setVisibility(View.GONE);
 		}
 		return view;
 	}

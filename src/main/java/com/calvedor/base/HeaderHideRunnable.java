@@ -11,7 +11,7 @@ class HeaderHideRunnable implements Runnable{
 	@Override
 	public void run(){
 		listView.errorLayout.setVisibility(View.INVISIBLE);
-		listView.contentLayout.setVisibility(0);
+		listView.contentLayout.setVisibility(View.VISIBLE);
 		listView.state = state;
 		return;
 	}

@@ -1,6 +1,7 @@
 package com.calvedor.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -101,10 +102,10 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		switch (state) {
 		case RELEASE_TO_REFRESH:
 			errorLayout.setVisibility(View.INVISIBLE);
-			contentLayout.setVisibility(0);
-			arrowImageView.setVisibility(0);
+			contentLayout.setVisibility(View.VISIBLE);
+			arrowImageView.setVisibility(View.VISIBLE);
 			headProgressBar.setVisibility(View.INVISIBLE);
-			tipsTextView.setVisibility(0);
+			tipsTextView.setVisibility(View.VISIBLE);
 			arrowImageView.clearAnimation();
 			arrowImageView.startAnimation(flipUpAnim);
 			tipsTextView.setText(appContext.getResources().getString(com.fangxuntong.R.string.pull_to_refresh_release_label));
@@ -113,9 +114,9 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 
 		case PULL_TO_REFRESH:
 			headProgressBar.setVisibility(View.INVISIBLE);
-			tipsTextView.setVisibility(0);
+			tipsTextView.setVisibility(View.VISIBLE);
 			arrowImageView.clearAnimation();
-			arrowImageView.setVisibility(0);
+			arrowImageView.setVisibility(View.VISIBLE);
 			if (flipped) {
 				flipped = false;
 				arrowImageView.clearAnimation();
@@ -127,8 +128,8 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 
 		case REFRESHING:
 			errorLayout.setVisibility(View.INVISIBLE);
-			contentLayout.setVisibility(0);
-			headProgressBar.setVisibility(0);
+			contentLayout.setVisibility(View.VISIBLE);
+			headProgressBar.setVisibility(View.VISIBLE);
 			arrowImageView.clearAnimation();
 			arrowImageView.setVisibility(View.INVISIBLE);
 			tipsTextView.setText(appContext.getResources().getString(com.fangxuntong.R.string.pull_to_refresh_refreshing_label));
@@ -143,7 +144,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		// RESET shows the error layout with the header fully open, without animating.
 		case RESET:
 			headerView.setPadding(0, 0, 0, 0);
-			errorLayout.setVisibility(0);
+			errorLayout.setVisibility(View.VISIBLE);
 			contentLayout.setVisibility(View.INVISIBLE);
 			this.state = state;
 			break;
@@ -161,8 +162,8 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		// 0, so it takes no time and goes straight to RefreshDoneRunnable.
 		case LOAD:
 			errorLayout.setVisibility(View.INVISIBLE);
-			contentLayout.setVisibility(0);
-			headProgressBar.setVisibility(0);
+			contentLayout.setVisibility(View.VISIBLE);
+			headProgressBar.setVisibility(View.VISIBLE);
 			arrowImageView.clearAnimation();
 			arrowImageView.setVisibility(View.INVISIBLE);
 			tipsTextView.setText(appContext.getResources().getString(com.fangxuntong.R.string.pull_to_refresh_refreshing_label));
@@ -176,7 +177,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 	}
 
 	private void init(Context context) {
-		setCacheColorHint(0);
+		setCacheColorHint(Color.TRANSPARENT);
 		setFadingEdgeLength(0);
 		setVerticalFadingEdgeEnabled(false);
 		setHorizontalFadingEdgeEnabled(false);
@@ -224,7 +225,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 	private void measureView(View view) {
 		ViewGroup.LayoutParams p = view.getLayoutParams();
 		if (p == null)
-			p = new ViewGroup.LayoutParams(-1, -2);
+			p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		int width = ViewGroup.getChildMeasureSpec(0, 0, p.width);
 		int height = p.height;
 		int childHeightSpec;
@@ -268,7 +269,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 	public void resetFooter()
 	{
 		isLoading = false;
-		footerTextView.setVisibility(0);
+		footerTextView.setVisibility(View.VISIBLE);
 		footerTextView.setTextColor(appContext.getResources().getColor(com.fangxuntong.R.color.gray));
 		footerTextView.setText(appContext.getResources().getString(com.fangxuntong.R.string.pull_or_click_load_more));
 		footerProgressBar.setVisibility(View.GONE);
@@ -321,7 +322,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		footerView.setVisibility(View.VISIBLE);
 		footerView.setPadding(0, 0, 0, 0);
 		footerTextView.setVisibility(View.INVISIBLE);
-		footerProgressBar.setVisibility(0);
+		footerProgressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.calvedor.model;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -34,7 +35,7 @@ public class BitmapUtils {
 
 		RectF rect = new RectF(0, 0, width, height);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setColor(0XFFFF0000);
+		paint.setColor(Color.RED);
 		canvas.drawRoundRect(rect, round, round, paint);
 
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
