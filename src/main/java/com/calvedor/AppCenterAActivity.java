@@ -137,7 +137,6 @@ public class AppCenterAActivity extends BaseActivity implements AdapterView.OnIt
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (view != null && view.getTag() != null) {
 			Intent intent = new Intent();
-			NewsItem item = (NewsItem) items.get(position);
 
 			if (user.getSummary().endsWith("EntUser")) {
 				switch (position) {

@@ -109,7 +109,6 @@ public class AppCenterAaActivity extends BaseActivity implements AdapterView.OnI
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (view != null) {
 			Intent intent = new Intent();
-			NewsItem item = (NewsItem) items.get(position);
 
 			switch (position) {
 			case 0:

@@ -106,7 +106,6 @@ public class AppCenterAbActivity extends BaseActivity implements AdapterView.OnI
 		if(view != null && view.getTag() != null)
 		{
 	    	Intent intent = new Intent();
-	    	NewsItem item = (NewsItem)items.get(position);	    	
 	    	switch (position) {
 			case 0:
 				intent.setClass(AppCenterAbActivity.this, WebviewAppActivity.class);

@@ -68,7 +68,6 @@ public class AppCenterAcActivity extends BaseActivity implements OnItemClickList
 	
 	public void onCreate(Bundle icicle){
 		super.onCreate(icicle);
-		this.getIntent();
 		setContentView(R.layout.appcentercredit_layout);
 		backButton = (TextView)findViewById(R.id.btnfh);
 		titleView = (TextView)findViewById(R.id.title);
@@ -100,7 +99,6 @@ public class AppCenterAcActivity extends BaseActivity implements OnItemClickList
 		if(view != null){
 			// position indexes items in the order initData added them: 0 good record, 1 bad
 			// record, 2 credit score. The switch cases must follow that order.
-			NewsItem item = items.get(position);
 			switch (position) {
 			case 0:
 				intent.setClass(this,WebviewAppActivity.class);

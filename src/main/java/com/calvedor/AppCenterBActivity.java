@@ -1,9 +1,7 @@
 package com.calvedor;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -104,16 +102,8 @@ public class AppCenterBActivity extends Activity implements OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
-		SharedPreferences preferences = getSharedPreferences("data", Context.MODE_PRIVATE);
-		String UserLevel = preferences.getString("UserLevel", "");
-		String ProvinceId = preferences.getString("ProvinceID", "");
-		String CityId = preferences.getString("CityID", "");
-		String CountyId = preferences.getString("CountyID", "");
-		String UserCode = preferences.getString("UserCode", "");
-		String UserId = preferences.getString("UserID", "");
 		// Taps are ignored unless both the cell view and its tag are non-null.
 		if(view != null && view.getTag() != null){
-			NewsItem item = items.get(position);
 			switch (position) {
 			case 0:
 				intent.setClass(this,WebviewAppActivity.class);

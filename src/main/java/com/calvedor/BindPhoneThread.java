@@ -25,8 +25,7 @@ class BindPhoneThread extends Thread {
 			e.printStackTrace();
 		}
 		StringBuilder url = new StringBuilder();
-		url = url
-				.append("http://203.0.113.10:9036/hndevelop/APP/BindPhone.ashx?username=")
+		url.append("http://203.0.113.10:9036/hndevelop/APP/BindPhone.ashx?username=")
 				.append(username)
 				.append("&usertype=")
 				.append(listener.loginHandler.activity.user.getImageUrl())

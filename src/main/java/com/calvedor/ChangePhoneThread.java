@@ -24,8 +24,7 @@ class ChangePhoneThread extends Thread {
 			e.printStackTrace();
 		}
 		StringBuilder url = new StringBuilder();
-		url = url
-				.append("http://203.0.113.10:9036/hndevelop/APP/ChangePhoneno.ashx?username=")
+		url.append("http://203.0.113.10:9036/hndevelop/APP/ChangePhoneno.ashx?username=")
 				.append(username).append("&pwd=")
 				.append(upwd).append("&telseq=").append(listener.activity.phone)
 				.append("&key=").append("YOUR_API_KEY");

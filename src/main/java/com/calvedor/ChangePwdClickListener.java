@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.calvedor.util.Password;
 
-class ChangePwdClickListener implements android.view.View.OnClickListener {
+class ChangePwdClickListener implements View.OnClickListener {
 	final ModifyActivity activity;
 
 	ChangePwdClickListener(ModifyActivity activity) {

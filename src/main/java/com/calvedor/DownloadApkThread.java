@@ -68,11 +68,11 @@ class DownloadApkThread extends Thread {
 			byte[] bytes = new byte[8 * 1024];
 			int len = 0;
 			int current = 0, oldCurrent = 0;// 下载进度,原下载进度
-			download: while (true) {
+			while (true) {
 				len = inputStream.read(bytes);// 读取数据
 				if (len == -1) {
 					// 下载完成
-					break download;
+					break;
 				}
 				fileOutputStream.write(bytes, 0, len);// 写入文件
 				current += len;

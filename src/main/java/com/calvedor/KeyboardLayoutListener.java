@@ -23,7 +23,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         
         // Visible height as a fraction of screen height. For example, 700 of 1280 px is about
         // 0.55, which is read as keyboard shown.
-        float visibleRatio = (float)(rect.bottom - rect.top) / (float)screenHeight;
+        float visibleRatio = (float)(rect.bottom - rect.top) / screenHeight;
 		if(visibleRatio>0.2f && visibleRatio<0.6f){
 			//界面上移，当前为键盘弹出状态
 			activity.bottomBar.setVisibility(LinearLayout.VISIBLE);

@@ -41,7 +41,7 @@ class LoginHandler extends Handler {
 			if (activity.user.getImageUrl().equals("2") || activity.user.getImageUrl().equals("3")
 					|| activity.user.getImageUrl().equals("6")) {
 				// 判断是否绑定过手机号
-				if ("".equals(activity.user.getCategory().toString())
+				if ("".equals(activity.user.getCategory())
 						|| activity.user.getCategory().equalsIgnoreCase("null")) {
 					// 没绑定
 					new AlertDialog.Builder(activity.getParent())

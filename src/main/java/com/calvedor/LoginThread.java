@@ -11,8 +11,6 @@ class LoginThread extends Thread {
 	}
 
 	public void run() {
-		Boolean flag = true;
-
 		String reString = ApiClient.get(activity.loginUrl);
 		if (reString.indexOf("500:密码错误") >= 0) {
 			// 用户名密码错误

@@ -58,8 +58,7 @@ public class MainActivity extends FragmentActivity {
 	void selectTab(int index)
 	{
 		selectedIndex = index;
-		    int k = 0;
-			for(k=0; k<radioGroup.getChildCount(); k++)
+			for(int k=0; k<radioGroup.getChildCount(); k++)
 			 {   
 				View localView = radioGroup.getChildAt(index);
 			    int width = localView.getMeasuredWidth();
@@ -68,7 +67,7 @@ public class MainActivity extends FragmentActivity {
 			    columnScrollView.smoothScrollTo(scrollX, 0);
 			}
 		for (int i = 0; i < radioGroup.getChildCount(); i++) {
-			radioGroup.getChildAt(i).setSelected(i == index ? true : false);
+			radioGroup.getChildAt(i).setSelected(i == index);
 		}
 	}
 	

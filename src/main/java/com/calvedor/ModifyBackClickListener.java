@@ -6,8 +6,7 @@ import android.view.Window;
 
 import com.calvedor.tab.GroupDTab;
 
-class ModifyBackClickListener implements 
-android.view.View.OnClickListener {
+class ModifyBackClickListener implements View.OnClickListener {
 	final ModifyActivity activity;
 
 	ModifyBackClickListener(ModifyActivity activity) {
@@ -16,8 +15,7 @@ android.view.View.OnClickListener {
 
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.setClass(activity,
-				com.calvedor.MoreActivity.class)
+		intent.setClass(activity, MoreActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		final Window window = GroupDTab.group.getLocalActivityManager()
 				.startActivity("BindeActivity", intent);

@@ -23,7 +23,6 @@ class NewsDetailClickListener implements AdapterView.OnItemClickListener {
 		// detail URL.
 		HashMap<String, Object> map = (HashMap<String, Object>)lt.getItemAtPosition(position);
 		String nid = (String)map.get("nid");
-		String title= (String)map.get("newslist_item_title");
 		intent.putExtra("url", "http://203.0.113.10:9036/hndevelop/APP/news.aspx?key=YOUR_API_KEY&id="+nid);
 		intent.putExtra("name", "详细信息");
 		activity.startActivity(intent);

@@ -52,8 +52,7 @@ class NewsListAdapter extends BaseAdapter{
 		TextView txtPtime = (TextView)convertView.findViewById(R.id.newslist_item_ptime);
 		ImageView newsIcon = (ImageView)convertView.findViewById(R.id.newslist_item_pic);
 		
-		HashMap<String, Object> map = new HashMap<String, Object>();
-		map = items.get(position);
+		HashMap<String, Object> map = items.get(position);
 
 		// Each map must hold all four text keys. A missing one makes toString throw
 		// NullPointerException.

@@ -27,8 +27,7 @@ class NewsLoadTask extends AsyncTask<Object, Integer, Integer>{
 		// ClassCastException.
 		// The page is loaded into a copy: the list that the adapter shows changes on the UI thread only.
 		loaded = new ArrayList(activity.newsList);
-		Integer result=activity.loadNews((String)params[0], loaded,(Integer)params[1], (Boolean)params[2]);
-		return result;
+		return activity.loadNews((String)params[0], loaded,(Integer)params[1], (Boolean)params[2]);
 	}
 	protected void showLoadResult(Integer result) {
 		// Result 1 means no news, 2 means no more news and 3 means a load failure. Any other value

@@ -16,12 +16,10 @@ class OldNewsDetailClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, WebviewAppActivity.class);
-		HashMap<String, Object> map = new HashMap<String, Object>();
 		// Rows are read from activity.newsList, so the position must match that list rather than
 		// the adapter's copy.
-		map = (HashMap<String, Object>) activity.newsList.get(position);
+		HashMap<String, Object> map = (HashMap<String, Object>) activity.newsList.get(position);
 		String nid = (String)map.get("nid");
-		String title= (String)map.get("newslist_item_title");
 		intent.putExtra("url", "http://203.0.113.10:9036/hndevelop/APP/AppNews.aspx?key=YOUR_API_KEY&id="+nid);
 		intent.putExtra("name", "详细信息");
 		activity.startActivity(intent);

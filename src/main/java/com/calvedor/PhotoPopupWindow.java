@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.fangxuntong.R;
@@ -28,7 +27,6 @@ public class PhotoPopupWindow extends PopupWindow {
 		View view = View.inflate(mContext, R.layout.photo_item_popupwindows, null);
 		// The fade animation starts on the content view before it is shown.
 		view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fade_ins));
-		LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
 		
 		//设置弹出窗体的View
 		this.setContentView(view);

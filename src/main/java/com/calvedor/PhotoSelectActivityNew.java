@@ -68,7 +68,6 @@ public class PhotoSelectActivityNew extends BaseActivity implements
 
 				// Nothing is launched when the clicked view is null.
 				if (v != null) {
-					NewsItem item = (NewsItem) this.items.get(position);
 					// Both known positions open the same screen; any other position leaves the
 					// intent without a target class.
 					switch (position) {
@@ -138,7 +137,6 @@ public class PhotoSelectActivityNew extends BaseActivity implements
 				"AppCenterAActivity", intent);
 		View view = w.getDecorView();
 		GroupATab.group.setContentView(view);
-		return;
 				
 	}
 

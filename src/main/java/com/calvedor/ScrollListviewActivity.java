@@ -154,8 +154,7 @@ public class ScrollListviewActivity extends Activity implements
 				itemList.add(newsItem);
 				continue;
 			} else {
-				itemList = null;
-				return itemList;
+				return null;
 			}
 
 		}
@@ -171,9 +170,8 @@ public class ScrollListviewActivity extends Activity implements
 		titleView = (TextView) findViewById(R.id.txtTitle);
 		TextView backButton = (TextView) findViewById(R.id.btnfh);
 		noDataLayout = (LinearLayout) findViewById(R.id.nodataLayout);
-		Intent i = getIntent();
 		// Must come before initListView, which picks the row layout by type.
-		type = i.getStringExtra("type");
+		type = getIntent().getStringExtra("type");
 		initLoading();
 		initListView();
 		NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -146,8 +146,7 @@ public class ScrollListviewMessageActivity extends Activity implements
 				itemList.add(newsItem);
 				continue;
 			} else {
-				itemList = null;
-				return itemList;
+				return null;
 			}
 
 		}

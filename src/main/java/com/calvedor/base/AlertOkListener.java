@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * The handler is empty. The dialog closes by itself when the button is pressed.
  */
-class AlertOkListener implements android.content.DialogInterface.OnClickListener {
+class AlertOkListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

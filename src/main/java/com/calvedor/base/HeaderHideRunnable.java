@@ -13,7 +13,6 @@ class HeaderHideRunnable implements Runnable{
 		listView.errorLayout.setVisibility(View.INVISIBLE);
 		listView.contentLayout.setVisibility(View.VISIBLE);
 		listView.state = state;
-		return;
 	}
 
 	private final int state;

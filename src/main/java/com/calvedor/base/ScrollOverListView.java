@@ -230,10 +230,10 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 		int height = p.height;
 		int childHeightSpec;
 		if (height > 0)
-			childHeightSpec = android.view.View.MeasureSpec.makeMeasureSpec(height,
-					android.view.View.MeasureSpec.EXACTLY);
+			childHeightSpec = MeasureSpec.makeMeasureSpec(height,
+					MeasureSpec.EXACTLY);
 		else
-			childHeightSpec = android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED);
+			childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 		view.measure(width, childHeightSpec);
 	}
 
@@ -365,7 +365,6 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		event.getAction();
 		int rawY = (int) event.getRawY();
 		int y = (int) event.getY();
 		cancelLongPress();

@@ -16,7 +16,7 @@ class SmoothScrollRunnable implements Runnable{
 			started = true;
 		}
 		long elapsed = System.currentTimeMillis() - startTime;
-		if(elapsed >= (long)duration)
+		if(elapsed >= duration)
 		{
 			listView.headerView.setPadding(0, endY, 0, 0);
 			if(endAction != null)
@@ -25,7 +25,7 @@ class SmoothScrollRunnable implements Runnable{
 			}
 		} else
 		{
-			float percent = (float)elapsed / (float)duration;
+			float percent = (float)elapsed / duration;
 			float interp = interpolator.getInterpolation(percent);
 			// A zero interpolation leaves the padding unchanged for that frame.
 			if(interp != 0.0F)
