@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 	private String accountText; //帐号
 	private String passwordText; //密码
 	private TextView backView;
-	Intent registerIntent;
+	Intent nextScreenIntent;
 	
 	private boolean loggingIn = false;
 	
@@ -67,9 +67,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 	
     final String readDeviceId() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String d=tm.getDeviceId();
-        Log.e("DEVICE_ID ", d+" "); 
-        return d;
+        String id=tm.getDeviceId();
+        Log.e("DEVICE_ID ", id+" "); 
+        return id;
     }
 
 	/** 启动登录用户线程 */
@@ -145,9 +145,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener
 			break;
 		}
 		case R.id.register: {
-			registerIntent = new Intent(getParent(), RegisterNormalActivity.class);
+			nextScreenIntent = new Intent(getParent(), RegisterNormalActivity.class);
 			Window window = GroupDTab.group.getLocalActivityManager().
-			                    startActivity("RegisterNormalActivity", registerIntent);
+			                    startActivity("RegisterNormalActivity", nextScreenIntent);
 			View register = window.getDecorView();
 			GroupDTab.group.setContentView(register);
 			break;

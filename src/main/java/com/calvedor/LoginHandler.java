@@ -94,11 +94,11 @@ class LoginHandler extends Handler {
 						editor.commit();
 
 						// 跳转
-						activity.registerIntent = new Intent(activity.getParent(),
+						activity.nextScreenIntent = new Intent(activity.getParent(),
 								MoreActivity.class);
 						Window window = GroupDTab.group.getLocalActivityManager()
 								.startActivity("MoreActivity",
-										activity.registerIntent);
+										activity.nextScreenIntent);
 						View view = window.getDecorView();
 						GroupDTab.group.setContentView(view);
 					}
@@ -145,10 +145,10 @@ class LoginHandler extends Handler {
 					editor.commit();
 
 					// 跳转
-					activity.registerIntent = new Intent(activity.getParent(),
+					activity.nextScreenIntent = new Intent(activity.getParent(),
 							MoreActivity.class);
 					Window window = GroupDTab.group.getLocalActivityManager()
-							.startActivity("MoreActivity", activity.registerIntent);
+							.startActivity("MoreActivity", activity.nextScreenIntent);
 					View view = window.getDecorView();
 					GroupDTab.group.setContentView(view);
 				}
@@ -164,10 +164,10 @@ class LoginHandler extends Handler {
 			// 绑定成功，弹出提示框，后跳转
 			activity.showAlert(activity.getParent(), "绑定成功！");
 			// 跳转
-			activity.registerIntent = new Intent(activity.getParent(),
+			activity.nextScreenIntent = new Intent(activity.getParent(),
 					MoreActivity.class);
 			Window window = GroupDTab.group.getLocalActivityManager().startActivity(
-					"MoreActivity", activity.registerIntent);
+					"MoreActivity", activity.nextScreenIntent);
 			View view = window.getDecorView();
 			GroupDTab.group.setContentView(view);
 		} else if (msg.what == 8) {
@@ -208,10 +208,10 @@ class LoginHandler extends Handler {
 			editor.commit();
 
 			// 跳转
-			activity.registerIntent = new Intent(activity.getParent(),
+			activity.nextScreenIntent = new Intent(activity.getParent(),
 					MoreActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			Window window = GroupDTab.group.getLocalActivityManager().startActivity(
-					"LoginActivity", activity.registerIntent);
+					"LoginActivity", activity.nextScreenIntent);
 			View view = window.getDecorView();
 			GroupDTab.group.setContentView(view);
 		} else if (msg.what == 11) {

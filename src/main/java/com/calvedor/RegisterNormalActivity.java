@@ -29,9 +29,9 @@ public class RegisterNormalActivity extends BaseActivity {
 	 */
 	private String readDeviceId() {
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String str = telephonyManager.getDeviceId();
-		Log.e("DEVICE_ID ", "" + str + " ");
-		return str;
+		String id = telephonyManager.getDeviceId();
+		Log.e("DEVICE_ID ", "" + id + " ");
+		return id;
 
 	}
 
